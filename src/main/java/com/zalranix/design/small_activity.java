@@ -1,0 +1,176 @@
+package com.zalranix.design;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalranix.R;
+
+public class small_activity extends AppCompatActivity {
+
+    Button buttonA, buttonB, buttonC,buttonD;
+    TextView operandText;
+    TextView resultText;
+    int operand, answer, wrongCount = 0, correctOption,i=0,lastAnswer=100;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_small);
+        buttonA = (Button) findViewById(R.id.small_btn_1);
+        buttonB = (Button) findViewById(R.id.small_btn_2);
+        buttonC = (Button) findViewById(R.id.small_btn_3);
+        buttonD = (Button) findViewById(R.id.small_btn_4);
+        operandText=(TextView) findViewById(R.id.small_tv_op1);
+        resultText=(TextView)findViewById(R.id.small_tv_ans);
+
+        Intent receivingIntent = getIntent();
+        if (receivingIntent != null) {
+            // "i" is the question count carried from one instance of this screen to the next.
+            i=receivingIntent.getExtras().getInt("i");
+        }
+
+        if(i<10)
+        {
+
+            while ((operand=(int) (80+(Math.random())*20))==0);
+            // lastAnswer starts at 100, above any operand, so at least one draw happens. Answers
+            // in 0..99 are redrawn until one is not above the operand; with operand 85, a draw of
+            // 90 is redrawn and 40 is kept.
+            while(lastAnswer>operand){
+                answer=(int)(Math.random()*100);
+                lastAnswer=answer;}
+            operandText.setText(""+operand);
+            // Yields 0..4, and 0 is bumped to 1. So option A is correct with probability 2/5, and
+            // B, C and D with 1/5 each.
+            correctOption = (int)(Math.random()*5);
+            if(correctOption==0)
+                correctOption++;
+
+
+            if (correctOption == 1) {
+                buttonA.setText("A." + answer);
+                // Distractors are 80 + random * operand; with operand 90 they fall in 80..169,
+                // while the answer can be below 80.
+                buttonB.setText("B." +(int)(80+(Math.random())*operand));
+                buttonC.setText("C." +(int)(80+(Math.random())*operand));
+                buttonD.setText("D." +(int)(80+(Math.random())*operand));
+            }
+
+
+            else if (correctOption == 2) {
+                buttonB.setText("B." + answer);
+                buttonA.setText("A." +(int)(80+(Math.random())*operand));
+                buttonC.setText("C." +(int)(80+(Math.random())*operand));
+                buttonD.setText("D." +(int)(80+(Math.random())*operand));
+
+            }
+
+
+            else if (correctOption == 3) {
+                buttonC.setText("C." + answer);
+                buttonA.setText("A." +(int)(80+(Math.random())*operand));
+                buttonB.setText("B." +(int)(80+(Math.random())*operand));
+                buttonD.setText("D." +(int)(80+(Math.random())*operand));
+
+            }
+
+
+            else if (correctOption == 4) {
+                buttonD.setText("D." + answer);
+                buttonA.setText("A." +(int)(80+(Math.random())*operand));
+                buttonB.setText("B." +(int)(80+(Math.random())*operand));
+                buttonC.setText("C." +(int)(80+(Math.random())*operand));
+            }
+
+        }
+
+            buttonA.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // A correct tap starts a fresh instance of this screen for the next question
+                    // and finishes this one. A wrong tap only raises wrongCount, which is not
+                    // passed on.
+                    if (correctOption == 1) {
+                        Intent i1 = new Intent(small_activity.this, small_activity.class);
+                        // Postfix ++ puts the current value of i into the extra and increments
+                        // only afterwards.
+                        i1.putExtra("i",i++);
+                        startActivity(i1);
+                        finish();
+
+                    } else
+                        wrongCount++;
+                }
+            });
+
+            buttonB.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (correctOption == 2) {
+                        Intent i2 = new Intent(small_activity.this, small_activity.class);
+                        i2.putExtra("i",i++);
+                        startActivity(i2);
+                        finish();
+                    } else {
+                        wrongCount++;
+                    }
+                }
+            });
+
+            buttonC.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (correctOption == 3) {
+                        Intent i3 = new Intent(small_activity.this, small_activity.class);
+                        i3.putExtra("i",i++);
+                        startActivity(i3);
+                        finish();
+                    } else {
+                        wrongCount++;
+                    }
+                }
+            });
+
+            buttonD.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (correctOption == 4) {
+                        Intent i3 = new Intent(small_activity.this, small_activity.class);
+                        i3.putExtra("i",i++);
+                        startActivity(i3);
+                        finish();
+                    } else {
+                        wrongCount++;
+                    }
+                }
+            });
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_small, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings) {
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

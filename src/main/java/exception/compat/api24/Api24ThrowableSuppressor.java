@@ -1,0 +1,43 @@
+package exception.compat.api24;
+
+import exception.compat.SdkThrowableSuppressor;
+import platformrng.PlatformRandomSource;
+import rng.RandomSource;
+
+/**
+ * Adds a platform random source from API 24 on. Suppression handling is inherited.
+ */
+public class Api24ThrowableSuppressor extends SdkThrowableSuppressor {
+    private final boolean isSdkAtLeast(int sdk) {
+        Integer sdkInt = Api24SdkVersionHolder.sdkInt;
+        return sdkInt == null || sdkInt.intValue() >= sdk;
+    }
+
+    @Override
+    public RandomSource createStrategy() {
+        // An unknown version counts as at least 24, so it picks the platform source.
+        return this.isSdkAtLeast(24) ? new PlatformRandomSource() : super.createStrategy();
+    }
+
+    /**
+     * A separate copy of the version probe with the same rules: missing or non-positive values
+     * become null.
+     */
+    private static final class Api24SdkVersionHolder {
+        public static final Api24SdkVersionHolder INSTANCE;
+        public static final Integer sdkInt;
+
+        static {
+            INSTANCE = new Api24SdkVersionHolder();
+            Integer version;
+            try {
+                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object) null);
+                version = value instanceof Integer ? (Integer) value : null;
+            } catch (Throwable e) {
+                version = null;
+            }
+
+            sdkInt = version != null && version.intValue() > 0 ? version : null;
+        }
+    }
+}

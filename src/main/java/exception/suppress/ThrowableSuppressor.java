@@ -1,0 +1,99 @@
+package exception.suppress;
+
+import java.lang.reflect.Method;
+
+import arrays.ArrayUtils;
+import checks.RuntimeChecks;
+import rng.FallbackRandomSource;
+import rng.RandomSource;
+
+/**
+ * Attaches suppressed exceptions through reflection, so it works without a compile-time reference
+ * to Throwable.addSuppressed.
+ */
+public class ThrowableSuppressor {
+    public void addSuppressed(Throwable cause, Throwable exception) {
+        try {
+            RuntimeChecks.checkParameterNotNull(cause, "cause");
+            RuntimeChecks.checkParameterNotNull(exception, "exception");
+            Method addSuppressed = SuppressedMethods.addSuppressedMethod;
+            // When no matching method was found, the call does nothing.
+            if (addSuppressed != null) {
+                addSuppressed.invoke(cause, exception);
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including the null checks and reflection errors, is rethrown as it is
+            // rather than wrapped.
+            throw rethrow(thrown);
+        }
+
+    }
+
+    /**
+     * Default random source; subclasses may return a platform one instead.
+     */
+    public RandomSource createStrategy() {
+        return new FallbackRandomSource();
+    }
+
+    // Rethrows any throwable, checked ones included, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * The methods are looked up once, when this class is first used.
+     */
+    private static final class SuppressedMethods {
+        public static final SuppressedMethods INSTANCE;
+        public static final Method addSuppressedMethod;
+        public static final Method getSuppressedMethod;
+
+        static {
+            INSTANCE = new SuppressedMethods();
+            Method[] throwableMethods = Throwable.class.getMethods();
+            RuntimeChecks.checkExpressionNotNull(throwableMethods, "throwableMethods");
+            int length = throwableMethods.length;
+
+            Method found = null;
+            // Takes the first public addSuppressed whose only parameter is Throwable. The result
+            // stays null if there is none.
+            for (int index = 0; index < length; ++index) {
+                Method candidate = throwableMethods[index];
+                if (RuntimeChecks.areEqual(candidate.getName(), "addSuppressed")) {
+                    Class[] parameterTypes = candidate.getParameterTypes();
+                    RuntimeChecks.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
+                    if (RuntimeChecks.areEqual(ArrayUtils.singleOrNull(parameterTypes), Throwable.class)) {
+                        found = candidate;
+                        break;
+                    }
+                }
+            }
+
+            addSuppressedMethod = found;
+            Method[] methods = throwableMethods;
+            length = throwableMethods.length;
+            int index = 0;
+
+            Method it;
+            // Takes the first public method named getSuppressed, matched by name alone. The result
+            // is null when there is none.
+            while (true) {
+                if (index < length) {
+                    it = methods[index];
+                    if (!RuntimeChecks.areEqual(it.getName(), "getSuppressed")) {
+                        ++index;
+                        continue;
+                    }
+                    break;
+                }
+
+                it = null;
+                break;
+            }
+
+            getSuppressedMethod = it;
+        }
+    }
+}
