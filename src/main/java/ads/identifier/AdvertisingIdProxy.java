@@ -29,7 +29,7 @@ public final class AdvertisingIdProxy extends RemoteProxyBase implements Adverti
     @Override
     public final boolean setAdTrackingLimited(boolean limitAdTracking) throws RemoteException {
         Parcel data = obtainInterfaceParcel();
-        ParcelHelper.writeBoolean(data, true);
+        ParcelHelper.writeBoolean(data, limitAdTracking);
 
         // Code 2 replies with a boolean, read through ParcelHelper.
         Parcel reply = transactAndRead(2, data);

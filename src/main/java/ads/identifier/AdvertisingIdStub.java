@@ -3,7 +3,13 @@ package ads.identifier;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class AdvertisingIdStub extends BinderStubBase implements AdvertisingIdService {
+import ipc.binder.InterfaceStub;
+
+public abstract class AdvertisingIdStub extends InterfaceStub implements AdvertisingIdService {
+    protected AdvertisingIdStub() {
+        super("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
     /**
      * A null binder gives null. A binder from the same process returns its local object directly.
      * Any other binder is wrapped in an AdvertisingIdProxy.

@@ -62,7 +62,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 answerLocked = true;
 
                 questionView.setPadding(0,20,0,0);
-                questionView.setText(currentQuestion.getQuestionText());
+                questionView.setText(currentQuestion.getQuestion());
                 option1Button.setText(currentQuestion.getOption1());
                 option2Button.setText(currentQuestion.getOption2());
 
@@ -146,7 +146,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                         return;
                     // The option text on the button is compared with the stored answer, ignoring
                     // case.
-                    boolean isCorrect = currentQuestion.getCorrectAnswer().equalsIgnoreCase((String) option1Button.getText());
+                    boolean isCorrect = currentQuestion.getAnswer().equalsIgnoreCase((String) option1Button.getText());
                     if (!isCorrect) {
                         showWrongFeedback();
                         option1Button.setBackgroundResource(R.drawable.wrong_answer);
@@ -161,7 +161,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 }else if (v.getId()==R.id.action_btn_op2) {
                     if (!answerLocked)
                         return;
-                    boolean isCorrect = currentQuestion.getCorrectAnswer().equalsIgnoreCase((String) option2Button.getText());
+                    boolean isCorrect = currentQuestion.getAnswer().equalsIgnoreCase((String) option2Button.getText());
                     if (!isCorrect) {
                         showWrongFeedback();
                         option2Button.setBackgroundResource(R.drawable.wrong_answer);

@@ -277,10 +277,10 @@ public class before_activity extends AppCompatActivity {
 
         // actionbar setup
         actionBar = getSupportActionBar();
-        actionBar.w("HKG - Before Number - " + level.toUpperCase());
-        actionBar.r(new ColorDrawable(Color.parseColor("#953163")));
-        actionBar.u(false);
-        actionBar.t(false);
+        actionBar.setTitle("HKG - Before Number - " + level.toUpperCase());
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#953163")));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         // sound setup
         successSound = MediaPlayer.create(this, R.raw.kidscheer);

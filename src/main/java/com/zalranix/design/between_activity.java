@@ -273,10 +273,10 @@ public class between_activity extends AppCompatActivity {
 
         // action bar
         actionBar = getSupportActionBar();
-        actionBar.w("HKG - Between - " + level.toUpperCase());
-        actionBar.r(new ColorDrawable(Color.parseColor("#1dabb8")));
-        actionBar.u(false);
-        actionBar.t(false);
+        actionBar.setTitle("HKG - Between - " + level.toUpperCase());
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1dabb8")));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         failSound = MediaPlayer.create(this, R.raw.fail);
         successSound = MediaPlayer.create(this, R.raw.kidscheer);

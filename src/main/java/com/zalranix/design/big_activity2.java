@@ -55,10 +55,10 @@ public class big_activity2 extends AppCompatActivity {
         actionBar = getSupportActionBar();
         String UpfirstLetter = level.toUpperCase();
 
-        actionBar.w("HKG - Big Number - "+UpfirstLetter);
-        actionBar.r(new ColorDrawable(Color.parseColor("#1f4e79")));
-        actionBar.u(false);
-        actionBar.t(false);
+        actionBar.setTitle("HKG - Big Number - "+UpfirstLetter);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1f4e79")));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
 
         btnOption1 = (Button) findViewById(R.id.big2_btn_1);
         btnOption2 = (Button) findViewById(R.id.big2_btn_2);

@@ -47,7 +47,7 @@ public class chapter_grade1_activity extends AppCompatActivity {
             bgMusic.start();
         }
 
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         btnEnglish = (ImageButton)findViewById(R.id.english_btn);
 
         btnEnglish.setOnClickListener(new View.OnClickListener() {

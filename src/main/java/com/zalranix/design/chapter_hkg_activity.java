@@ -46,7 +46,7 @@ public class chapter_hkg_activity extends AppCompatActivity {
             bgMusic.start();
         }
 
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         layoutAddition = (LinearLayout)findViewById(R.id.hkg_lv_addition);
         layoutSubtraction = (LinearLayout)findViewById(R.id.hkg_lv_subtraction);

@@ -24,7 +24,7 @@ public class chapter_lkg_activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_lkg);
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         Intent intent = getIntent();
         // "vol" carries a playback position in ms, read here as pos.
         int pos = intent.getIntExtra("vol",0);

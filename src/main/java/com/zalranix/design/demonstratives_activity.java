@@ -265,7 +265,7 @@ public class demonstratives_activity extends AppCompatActivity implements View.O
             questions = questionRepository.getHardDemonstratives();
         }
         actionBar=getSupportActionBar();
-        actionBar.r(new ColorDrawable(Color.parseColor("#1dabb8")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1dabb8")));
 
         Log.d("abc arraylist size", String.valueOf(questions.size()));
 

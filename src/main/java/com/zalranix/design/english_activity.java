@@ -47,7 +47,7 @@ public class english_activity extends AppCompatActivity {
             backgroundMusic.start();
         }
 
-        getSupportActionBar().t(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
 
         namingWordsLayout = (LinearLayout)findViewById(R.id.eng_lv_namingwords);
         positionWordsLayout = (LinearLayout)findViewById(R.id.eng_lv_positionwords);

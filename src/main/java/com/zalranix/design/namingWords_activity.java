@@ -61,7 +61,7 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
             currentQuestion = questions.get(questionIndex);
             answerEnabled = true;
             questionView.setPadding(0, 20, 0, 0);
-            questionView.setText(currentQuestion.getQuestionText());
+            questionView.setText(currentQuestion.getQuestion());
             option1Button.setText(currentQuestion.getOption1());
             option2Button.setText(currentQuestion.getOption2());
             // Incremented after display so progress is 1-based, e.g. "1/10" for the first question

@@ -64,7 +64,7 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
             currentQuestion = questions.get(questionIndex);
             answerEnabled = true;
             questionView.setPadding(0, 20, 0, 0);
-            questionView.setText(currentQuestion.getQuestionText());
+            questionView.setText(currentQuestion.getQuestion());
             option1Button.setText(currentQuestion.getOption1());
             option2Button.setText(currentQuestion.getOption2());
             option3Button.setText(currentQuestion.getOption3());

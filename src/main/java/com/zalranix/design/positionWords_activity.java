@@ -196,7 +196,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
             questions = repository.getHardQuestions();
         }
         actionBar = getSupportActionBar();
-        actionBar.r(new ColorDrawable(Color.parseColor("#e74c3c")));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#e74c3c")));
         Log.d("abc arraylist size", String.valueOf(questions.size()));
         currentQuestion = questions.get(questionIndex);
         questionCounterText = (TextView) findViewById(R.id.position_tv_question);

@@ -273,10 +273,10 @@ public class small_activity2 extends AppCompatActivity {
 
         actionBar = getSupportActionBar();
         String str=level.toUpperCase();
-        actionBar.w("HKG - Small - "+str);
-        actionBar.r(new ColorDrawable(Color.parseColor("#8f6f40")));
-        actionBar.u(false);
-        actionBar.t(false);
+        actionBar.setTitle("HKG - Small - "+str);
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8f6f40")));
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
         optionButton1 = (Button) findViewById(R.id.small2_btn_1);
         optionButton2 = (Button) findViewById(R.id.small2_btn_2);
         questionText = (TextView) findViewById(R.id.small_tv_question);

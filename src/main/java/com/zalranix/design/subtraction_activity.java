@@ -373,8 +373,8 @@ public class subtraction_activity extends AppCompatActivity {
         String standardTitle = standard.toUpperCase();
         String levelTitle = level.toUpperCase();
 
-        actionBar.w((standardTitle + " - Subtraction - " + levelTitle));
-        actionBar.r(new ColorDrawable(Color.parseColor("#e74c3c")));
+        actionBar.setTitle((standardTitle + " - Subtraction - " + levelTitle));
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#e74c3c")));
 
         answerButton1 = (Button) findViewById(R.id.sub_btn_1);
 

@@ -1,0 +1,7 @@
+package app.mapping;
+
+/**
+ * Common base of the map facades.
+ */
+public class MapsFacadeBase {
+}

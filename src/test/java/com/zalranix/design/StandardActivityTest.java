@@ -1,0 +1,43 @@
+package com.zalranix.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.ImageButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.zalranix.R;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StandardActivityTest {
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void appStartsToHomeWithThreeLevelButtons() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals(1, found.size());
+        assertEquals(standard_activity.class.getName(), found.get(0).activityInfo.name);
+
+        standard_activity home = Robolectric.buildActivity(standard_activity.class, launcher).setup().get();
+        assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_lkg));
+        assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_hkg));
+        assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_grade1));
+        assertEquals(true, home.player.isPlaying());
+    }
+}
