@@ -7,13 +7,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.ImageButton;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.zalranix.R;
 
@@ -21,11 +18,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StandardActivityTest {
-    @Before
-    public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
     @Test
     public void appStartsToHomeWithThreeLevelButtons() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -34,7 +26,7 @@ public class StandardActivityTest {
         assertEquals(1, found.size());
         assertEquals(standard_activity.class.getName(), found.get(0).activityInfo.name);
 
-        standard_activity home = Robolectric.buildActivity(standard_activity.class, launcher).setup().get();
+        standard_activity home = Host.start(standard_activity.class, launcher);
         assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_lkg));
         assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_hkg));
         assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_grade1));
