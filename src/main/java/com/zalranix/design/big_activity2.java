@@ -295,9 +295,11 @@ public class big_activity2 extends AppCompatActivity {
                 ivFeedback.setVisibility(View.VISIBLE);
                 if (choice == 1) {
                     btnOption1.setBackgroundResource(R.drawable.wrong_answer);
+                    optionOneLocked = true;
                 }
                 if (choice == 2) {
                     btnOption2.setBackgroundResource(R.drawable.wrong_answer);
+                    optionTwoLocked = true;
                 }
 
             }

@@ -99,9 +99,8 @@ public class small_activity extends AppCompatActivity {
                     // passed on.
                     if (correctOption == 1) {
                         Intent i1 = new Intent(small_activity.this, small_activity.class);
-                        // Postfix ++ puts the current value of i into the extra and increments
-                        // only afterwards.
-                        i1.putExtra("i",i++);
+                        // Prefix ++ hands the next round number on in the extra.
+                        i1.putExtra("i",++i);
                         startActivity(i1);
                         finish();
 
@@ -115,7 +114,7 @@ public class small_activity extends AppCompatActivity {
                 public void onClick(View view) {
                     if (correctOption == 2) {
                         Intent i2 = new Intent(small_activity.this, small_activity.class);
-                        i2.putExtra("i",i++);
+                        i2.putExtra("i",++i);
                         startActivity(i2);
                         finish();
                     } else {
@@ -129,7 +128,7 @@ public class small_activity extends AppCompatActivity {
                 public void onClick(View view) {
                     if (correctOption == 3) {
                         Intent i3 = new Intent(small_activity.this, small_activity.class);
-                        i3.putExtra("i",i++);
+                        i3.putExtra("i",++i);
                         startActivity(i3);
                         finish();
                     } else {
@@ -143,7 +142,7 @@ public class small_activity extends AppCompatActivity {
                 public void onClick(View view) {
                     if (correctOption == 4) {
                         Intent i3 = new Intent(small_activity.this, small_activity.class);
-                        i3.putExtra("i",i++);
+                        i3.putExtra("i",++i);
                         startActivity(i3);
                         finish();
                     } else {
