@@ -42,7 +42,6 @@ public class PositionQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
-        cursor.close();
         // Closed before returning, so each call opens the database again.
         database.close();
         return questionList;
@@ -68,7 +67,6 @@ public class PositionQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
-        cursor.close();
         database.close();
         return questionList;
     }

@@ -44,7 +44,6 @@ public class VerbQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
-        cursor.close();
         // Closed after the loop, so every call reopens the database.
         database.close();
         return questionList;
@@ -72,7 +71,6 @@ public class VerbQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
-        cursor.close();
         database.close();
         return questionList;
     }

@@ -86,7 +86,7 @@ public class articles_activity extends AppCompatActivity implements View.OnClick
         correctPlayer.start();
         resultText.setVisibility(View.VISIBLE);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(R.drawable.correct1);
+        resultImage.setImageResource(R.drawable.ic_ad);
         resultText.setText("Correct");
         // The Handler posts to the main thread. The reset and the next question run 3 seconds
         // later, after onClick has colored the tapped button.
@@ -107,7 +107,7 @@ public class articles_activity extends AppCompatActivity implements View.OnClick
         wrongPlayer.start();
         vibrator.vibrate(100);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(R.drawable.wrong);
+        resultImage.setImageResource(R.drawable.ic_cancel);
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
         // A wrong tap also moves on, so this quiz gives no second try.

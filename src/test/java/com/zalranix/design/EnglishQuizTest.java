@@ -77,8 +77,10 @@ public class EnglishQuizTest {
             tap.performClick();
             tap.performClick();
             ImageView result = view(quiz, id + "_img_result");
-            assertEquals(n == wrongAt ? R.drawable.wrong : R.drawable.correct1,
-                    shadowOf(result.getDrawable()).getCreatedFromResId());
+            // Articles shows its own pair of result images.
+            boolean articles = id.equals("article");
+            assertEquals(n == wrongAt ? (articles ? R.drawable.ic_cancel : R.drawable.wrong)
+                    : (articles ? R.drawable.ic_ad : R.drawable.correct1), shadowOf(result.getDrawable()).getCreatedFromResId());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
         Intent summary = Host.next(quiz);
