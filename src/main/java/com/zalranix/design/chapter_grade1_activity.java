@@ -30,9 +30,9 @@ public class chapter_grade1_activity extends AppCompatActivity {
         musicOn = prefs.getBoolean("on", true);
         int volume = prefs.getInt("volume", 10);
 
-        // Maps the stored volume to gain as 1 - log10(10 - volume). For example, 0 gives 0, 5
-        // gives about 0.30, and 9 gives 1.0.
-        double log1 = Math.log(10-volume)/Math.log(10);
+        // Maps the stored volume to gain as 1 - log11(11 - volume). For example, 0 gives 0, 5
+        // gives about 0.25, and 10 gives 1.0.
+        double log1 = Math.log(11-volume)/Math.log(11);
         float log2= (float) (1-log1);
 
         Intent intent = getIntent();
@@ -84,5 +84,11 @@ public class chapter_grade1_activity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         bgMusic.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bgMusic.release();
     }
 }

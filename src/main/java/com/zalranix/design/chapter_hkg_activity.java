@@ -30,9 +30,9 @@ public class chapter_hkg_activity extends AppCompatActivity {
         musicOn = prefs.getBoolean("on", true);
         int volume = prefs.getInt("volume", 10);
 
-        // Same gain mapping as the other menus. For example, volume 5 gives about 0.30 and volume
-        // 9 gives 1.0.
-        double log1 = Math.log(10-volume)/Math.log(10);
+        // Same gain mapping as the other menus. For example, volume 5 gives about 0.25 and volume
+        // 10 gives 1.0.
+        double log1 = Math.log(11-volume)/Math.log(11);
         float log2= (float) (1-log1);
 
         Intent intent = getIntent();
@@ -196,5 +196,11 @@ public class chapter_hkg_activity extends AppCompatActivity {
         // The player is paused rather than released, so returning to this menu resumes the same
         // player.
         bgMusic.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bgMusic.release();
     }
 }

@@ -38,7 +38,7 @@ public class chapter_lkg_activity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         musicOn = prefs.getBoolean("on", true);
         int volume = prefs.getInt("volume", 10);
-        double log1 = Math.log(10-volume)/Math.log(10);
+        double log1 = Math.log(11-volume)/Math.log(11);
         float log2= (float) (1-log1);
 
         // The seek happens even when music is off. Looping and volume are set after start here;
@@ -112,5 +112,11 @@ public class chapter_lkg_activity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         bgMusic.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        bgMusic.release();
     }
 }

@@ -38,8 +38,8 @@ public class english_activity extends AppCompatActivity {
         SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(english_activity.this.getApplicationContext());
         soundOn = s.getBoolean("on", true);
         int vol = s.getInt("volume", 10);
-        // Logarithmic volume curve: vol 0 gives 0, vol 5 gives about 0.30, vol 9 gives 1.0.
-        float v = (float) (1 - (Math.log(10 - vol) / Math.log(10)));
+        // Logarithmic volume curve: vol 0 gives 0, vol 5 gives about 0.25, vol 10 gives 1.0.
+        float v = (float) (1 - (Math.log(11 - vol) / Math.log(11)));
         // When sound is off the player is created but never started here.
         if (soundOn) {
             backgroundMusic.setLooping(true);
@@ -179,5 +179,11 @@ public class english_activity extends AppCompatActivity {
         super.onStop();
             // Pauses whether or not sound is on, so nothing plays while this screen is hidden.
             backgroundMusic.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backgroundMusic.release();
     }
 }

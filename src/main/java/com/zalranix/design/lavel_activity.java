@@ -57,8 +57,8 @@ public class lavel_activity extends Activity {
         SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(lavel_activity.this.getApplicationContext());
         soundOn = s.getBoolean("on", true);
         int vol = s.getInt("volume", 10);
-        // Same curve as the chapter menu: vol 0 gives 0, vol 5 gives about 0.30, vol 9 gives 1.0.
-        float v = (float) (1 - (Math.log(10 - vol) / Math.log(10)));
+        // Same curve as the chapter menu: vol 0 gives 0, vol 5 gives about 0.25, vol 10 gives 1.0.
+        float v = (float) (1 - (Math.log(11 - vol) / Math.log(11)));
 
         // Millisecond position handed over by the previous screen, so the music continues from
         // where that screen paused it. Defaults to 0 when absent.
@@ -298,5 +298,11 @@ public class lavel_activity extends Activity {
 
             // Pauses regardless of soundOn. onResume or onRestart starts it again.
             backgroundMusic.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backgroundMusic.release();
     }
 }

@@ -89,10 +89,10 @@ public class level_activity extends AppCompatActivity {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         soundEnabled = settings.getBoolean("on", true);
         int volume = settings.getInt("volume", 10);
-        // Turns the 0–9 volume setting into a player gain on a log scale. For example, volume 9
-        // gives log10(1) = 0, so the gain is 1.0. Volume 5 gives log10(5) ≈ 0.699, so the gain is
-        // ≈ 0.301. Volume 0 gives log10(10) = 1, so the gain is 0.
-        double log1 = Math.log(10 - volume) / Math.log(10);
+        // Turns the 0–10 volume setting into a player gain on a log scale. For example, volume 10
+        // gives log11(1) = 0, so the gain is 1.0. Volume 5 gives log11(6) ≈ 0.747, so the gain is
+        // ≈ 0.253. Volume 0 gives log11(11) = 1, so the gain is 0.
+        double log1 = Math.log(11 - volume) / Math.log(11);
         float log = (float)(1 - log1);
 
         // "pos" is a playback position in milliseconds. It lets the music carry on from where the
@@ -264,5 +264,11 @@ public class level_activity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         backgroundMusic.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backgroundMusic.release();
     }
 }

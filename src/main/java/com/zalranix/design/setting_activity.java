@@ -24,12 +24,12 @@ public class setting_activity extends AppCompatActivity  {
     MediaPlayer player;
 
     /**
-     * Maps the 0..10 slider to a 0..1 volume on a log curve: v=0 gives 0, v=5 gives 1 - log10(5) ≈
-     * 0.30, and v=9 gives 1. The field is overwritten with the result, so every caller must store
+     * Maps the 0..10 slider to a 0..1 volume on a log curve: v=0 gives 0, v=5 gives 1 - log11(6) ≈
+     * 0.25, and v=10 gives 1. The field is overwritten with the result, so every caller must store
      * the raw slider value in volume before calling.
      */
     public void applyVolume() { // This is the part where we are mapping the values from our settings to a logarithmic scale
-        volume = (float) (1 - (Math.log(10 - volume) / Math.log(10)));
+        volume = (float) (1 - (Math.log(11 - volume) / Math.log(11)));
 
         // Any running playback is rewound, so each change restarts the track from the beginning.
         if (player.isPlaying()) {
@@ -154,5 +154,11 @@ public class setting_activity extends AppCompatActivity  {
         if (soundOn) {
             player.start();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 }

@@ -83,9 +83,9 @@ public class standard_activity extends AppCompatActivity {
 
         // map the stored volume level onto a logarithmic scale
         volume = (int) sp.getInt("volume", 10);
-        // Levels 0 to 9 map onto 0.0 to 1.0 for setVolume: 0 gives 1 - 1 = 0, 5 gives 1 - log10(5)
-        // ≈ 0.30, 9 gives 1 - 0 = 1.
-        volume = (float) (1 - (Math.log(10 - volume) / Math.log(10)));
+        // Levels 0 to 10 map onto 0.0 to 1.0 for setVolume: 0 gives 1 - 1 = 0, 5 gives 1 - log11(6)
+        // ≈ 0.25, 10 gives 1 - 0 = 1.
+        volume = (float) (1 - (Math.log(11 - volume) / Math.log(11)));
         if (soundEnabled) {
             player.setLooping(true);
             player.setVolume(volume, volume);
@@ -194,4 +194,9 @@ public class standard_activity extends AppCompatActivity {
         player.pause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
 }

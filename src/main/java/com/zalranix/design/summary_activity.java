@@ -110,10 +110,10 @@ public class summary_activity extends Activity {
 
      SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         soundOn = pref.getBoolean("on", true);
-        // Maps the stored 0..10 setting onto a logarithmic curve, 1 - log10(10 - v). For example,
-        // 0 gives 0, 5 gives about 0.30 and 9 gives 1. The assignment inside the expression is
+        // Maps the stored 0..10 setting onto a logarithmic curve, 1 - log11(11 - v). For example,
+        // 0 gives 0, 5 gives about 0.25 and 10 gives 1. The assignment inside the expression is
         // overwritten by the outer one.
-        volume = (float) (1 - Math.log(10 - (volume = pref.getInt("volume", 10))) / Math.log(10));
+        volume = (float) (1 - Math.log(11 - (volume = pref.getInt("volume", 10))) / Math.log(11));
 
 
         failSound = MediaPlayer.create(getApplicationContext(), R.raw.fail);
@@ -267,4 +267,10 @@ public class summary_activity extends Activity {
 
     }  //oncreate
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cheerSound.release();
+        failSound.release();
+    }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -15,8 +16,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 final class Host {
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return control(screen, intent).get();
+    }
+
+    // Starts the screen and keeps its controller, to take it on to destroy as Android would.
+    static <T extends Activity> ActivityController<T> control(Class<T> screen, Intent intent) {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     // The intent that from last started, or fails when it started none.

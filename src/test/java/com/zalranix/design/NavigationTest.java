@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.zalranix.R;
@@ -69,7 +71,8 @@ public class NavigationTest {
 
     @Test
     public void backTwiceWithinASecondLeavesHome() {
-        standard_activity home = home();
+        ActivityController<standard_activity> screen = Host.control(standard_activity.class, new Intent());
+        standard_activity home = screen.get();
         home.onBackPressed();
         assertEquals("Please click back again to Exit", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
@@ -80,6 +83,8 @@ public class NavigationTest {
         home.onBackPressed();
         assertTrue(home.isFinishing());
         assertFalse(home.player.isPlaying());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(home.player).getState());
     }
 
     @Test
@@ -112,6 +117,8 @@ public class NavigationTest {
     @Test
     public void settingsAreSavedAndReadByTheNextScreen() {
         setting_activity settings = Host.start(setting_activity.class, new Intent());
+        // Nothing saved yet: sound on at the top of the bar, full volume.
+        assertEquals(1f, shadowOf(settings.player).getLeftVolume(), 0f);
         Switch sound = settings.findViewById(R.id.switch1);
         SeekBar volume = settings.findViewById(R.id.seekBar);
         assertEquals(10, volume.getMax());
@@ -168,11 +175,14 @@ public class NavigationTest {
         // From the LKG menu the chooser opens the one-digit addition quiz.
         chapter_lkg_activity lkg = Host.start(chapter_lkg_activity.class, new Intent());
         lkg.findViewById(R.id.lkg_lv_addition).performClick();
-        lavel_activity chooser = Host.follow(lkg);
+        ActivityController<lavel_activity> screen = Host.control(lavel_activity.class, Host.next(lkg));
+        lavel_activity chooser = screen.get();
         Intent quiz = tap(chooser, R.id.lavel_btn_easy);
         assertOpens(addition_activity.class, quiz);
         assertEquals("lkg", quiz.getStringExtra("standard"));
         assertTrue(chooser.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(chooser.backgroundMusic).getState());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalranix.design;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -31,5 +32,7 @@ public class StandardActivityTest {
         assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_hkg));
         assertNotNull((ImageButton) home.findViewById(R.id.standard_btn_grade1));
         assertEquals(true, home.player.isPlaying());
+        // With no volume saved yet the music plays at full volume.
+        assertEquals(1f, shadowOf(home.player).getLeftVolume(), 0f);
     }
 }

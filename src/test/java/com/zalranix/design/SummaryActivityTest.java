@@ -42,6 +42,8 @@ public class SummaryActivityTest {
             assertEquals(score < 5, image(s, R.id.summary_iv_face) == R.drawable.wrong);
             assertEquals(score < 5, s.failSound.isPlaying());
             assertEquals(score >= 5, s.cheerSound.isPlaying());
+            assertEquals(1f, shadowOf(s.cheerSound).getLeftVolume(), 0f);
+            assertEquals(1f, shadowOf(s.failSound).getLeftVolume(), 0f);
             assertEquals(score < 8 ? "Try Again" : "Play Again",
                     ((Button) s.findViewById(R.id.summary_btn_tryagain)).getText().toString());
         }
