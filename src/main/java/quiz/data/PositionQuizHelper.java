@@ -42,6 +42,7 @@ public class PositionQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         // Closed before returning, so each call opens the database again.
         database.close();
         return questionList;
@@ -67,6 +68,7 @@ public class PositionQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return questionList;
     }

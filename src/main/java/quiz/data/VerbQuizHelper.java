@@ -44,6 +44,7 @@ public class VerbQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         // Closed after the loop, so every call reopens the database.
         database.close();
         return questionList;
@@ -71,6 +72,7 @@ public class VerbQuizHelper extends BaseDatabaseHelper {
                 questionList.add(question);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return questionList;
     }

@@ -37,6 +37,8 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
         private Button option1Button,option2Button;
         private ImageView resultImage;
         MediaPlayer correctSound, wrongSound;
+        // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+        Handler handler = new Handler();
         boolean answerLocked;
 
         Vibrator vibrator;
@@ -98,7 +100,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 correctLabel.setText("Correct");
                 // After 3 s the feedback is hidden and the next question loads. answerLocked stays
                 // false until then, so taps in between do nothing.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         resetButtonBackgrounds();
@@ -117,7 +119,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 resultImage.setImageResource(2131165263);
                 correctLabel.setVisibility(View.VISIBLE);
                 correctLabel.setText("Wrong");
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         resetButtonBackgrounds();
@@ -223,5 +225,13 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
             // no answer is lost.
             correctCount=0;
 
+        }
+
+        @Override
+        protected void onDestroy() {
+            super.onDestroy();
+            handler.removeCallbacksAndMessages(null);
+            correctSound.release();
+            wrongSound.release();
         }
     }

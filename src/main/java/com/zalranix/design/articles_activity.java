@@ -41,6 +41,8 @@ public class articles_activity extends AppCompatActivity implements View.OnClick
     int index=0;
     ActionBar actionBar;
     MediaPlayer correctPlayer,wrongPlayer;
+    // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+    Handler handler = new Handler();
     Vibrator vibrator;
     String level;
 
@@ -90,7 +92,6 @@ public class articles_activity extends AppCompatActivity implements View.OnClick
         resultText.setText("Correct");
         // The Handler posts to the main thread. The reset and the next question run 3 seconds
         // later, after onClick has colored the tapped button.
-        Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -111,7 +112,6 @@ public class articles_activity extends AppCompatActivity implements View.OnClick
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
         // A wrong tap also moves on, so this quiz gives no second try.
-        Handler handler=new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -265,5 +265,13 @@ public class articles_activity extends AppCompatActivity implements View.OnClick
         option4.setOnClickListener(this);
         // Reset after showNextQuestion, which does not touch the count.
         correctCount=0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        correctPlayer.release();
+        wrongPlayer.release();
     }
 }

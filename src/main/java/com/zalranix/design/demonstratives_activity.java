@@ -31,6 +31,8 @@ import java.util.List;
 public class demonstratives_activity extends AppCompatActivity implements View.OnClickListener {
     Vibrator vibrator;
     MediaPlayer cheerPlayer, failPlayer;
+    // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+    Handler handler = new Handler();
     QuestionRepository questionRepository;
     ActionBar actionBar;
     /**
@@ -100,9 +102,6 @@ public class demonstratives_activity extends AppCompatActivity implements View.O
      * the next question.
      */
     private void onCorrectAnswer() {
-        // Created on the UI thread, so the delayed Runnable also runs there and can touch the
-        // views.
-        final Handler handler = new Handler();
         // Rewind first so a repeat plays from the beginning rather than resuming or ending
         // immediately.
         cheerPlayer.seekTo(0);
@@ -130,7 +129,6 @@ public class demonstratives_activity extends AppCompatActivity implements View.O
      * Same flow as onCorrectAnswer, with the fail sound and a 100 ms vibration.
      */
     private void onWrongAnswer() {
-        final Handler handler = new Handler();
         failPlayer.seekTo(0);
         failPlayer.start();
         vibrator.vibrate(100);
@@ -304,5 +302,13 @@ public class demonstratives_activity extends AppCompatActivity implements View.O
 
         // Reset comes after showNextQuestion, which never reads the count while questions remain.
         correctCount = 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        cheerPlayer.release();
+        failPlayer.release();
     }
 }

@@ -48,6 +48,8 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
     boolean answerEnabled;
     MediaPlayer wrongSound;
     MediaPlayer correctSound;
+    // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+    Handler handler = new Handler();
     String level;
     Question currentQuestion;
 
@@ -104,7 +106,6 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
         resultImage.setImageResource(2131165309);
         resultText.setText("Correct");
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -127,7 +128,6 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -242,5 +242,13 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
             }
             answerEnabled = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        correctSound.release();
+        wrongSound.release();
     }
 }

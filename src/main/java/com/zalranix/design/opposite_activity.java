@@ -51,6 +51,8 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
     boolean answerEnabled;
     MediaPlayer wrongSound;
     MediaPlayer correctSound;
+    // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+    Handler handler = new Handler();
     String level;
     Question currentQuestion;
 
@@ -110,7 +112,6 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
         resultImage.setImageResource(2131165309);
         resultText.setText("Correct");
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -134,7 +135,6 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
 
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -289,5 +289,13 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
             }
             answerEnabled = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        correctSound.release();
+        wrongSound.release();
     }
 }

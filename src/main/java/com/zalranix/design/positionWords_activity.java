@@ -42,6 +42,8 @@ public class positionWords_activity extends AppCompatActivity implements View.On
     private static int attempts;
     private TextView correctText;
     MediaPlayer correctSound, wrongSound;
+    // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+    Handler handler = new Handler();
     Vibrator vibrator;
     ActionBar actionBar;
 
@@ -92,7 +94,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
 
         // Leaves the feedback visible for 3000 ms, then clears it and advances. The feedback and
         // the next question are both driven from this single callback.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resetOptionBackgrounds();
@@ -112,7 +114,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
         correctText.setVisibility(View.VISIBLE);
         correctText.setText("Wrong");
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resetOptionBackgrounds();
@@ -216,4 +218,11 @@ public class positionWords_activity extends AppCompatActivity implements View.On
         attempts = 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        correctSound.release();
+        wrongSound.release();
+    }
 }

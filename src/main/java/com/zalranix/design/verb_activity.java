@@ -40,6 +40,8 @@ public class verb_activity extends AppCompatActivity implements View.OnClickList
 
     String level;
     MediaPlayer correctSound, wrongSound;
+    // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
+    Handler handler = new Handler();
     Vibrator vibrator;
     Question currentQuestion;
     List<Question> questions = new ArrayList<>();
@@ -157,7 +159,7 @@ public class verb_activity extends AppCompatActivity implements View.OnClickList
         resultText.setText("Correct");
         // After 3 seconds the result is cleared and the next question is shown. Answers stay
         // blocked for that time because answerEnabled is only set true again in showNextQuestion.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resetOptionColors();
@@ -178,7 +180,7 @@ public class verb_activity extends AppCompatActivity implements View.OnClickList
         resultImage.setImageResource(2131165263);
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 resetOptionColors();
@@ -257,4 +259,12 @@ public class verb_activity extends AppCompatActivity implements View.OnClickList
         }
 
     } //onclick
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        correctSound.release();
+        wrongSound.release();
+    }
 }

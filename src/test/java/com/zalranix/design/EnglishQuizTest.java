@@ -2,6 +2,7 @@ package com.zalranix.design;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.zalranix.R;
 
@@ -104,6 +106,22 @@ public class EnglishQuizTest {
     @Test
     public void positionWordsHard() throws Exception {
         play(open(positionWords_activity.class, "hard"), "position", new PositionQuizHelper(app()).getHardQuestions(), 13, "hard", 0);
+    }
+
+    // Back during the feedback of the tenth question leaves the quiz; no summary follows.
+    @Test
+    public void positionWordsBackDuringTheFeedbackLeavesWithoutTheSummary() {
+        ActivityController<positionWords_activity> screen = Host.control(positionWords_activity.class,
+                new Intent(app(), positionWords_activity.class).putExtra("lvl", "easy"));
+        positionWords_activity quiz = screen.get();
+        for (int q = 1; q <= 10; q++) {
+            quiz.findViewById(R.id.position_btn_op1).performClick();
+            if (q < 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
+        quiz.onBackPressed();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
     }
 
     @Test
