@@ -29,6 +29,8 @@ public class addition_activity extends AppCompatActivity {
     ImageView feedbackImage;
     TextView feedbackView;
     MediaPlayer correctSound,wrongSound,fullAppSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
     boolean button1Locked = false;
     boolean button2Locked = false;
     boolean button3Locked = false;
@@ -375,7 +377,7 @@ public class addition_activity extends AppCompatActivity {
                 questionNumber++;
             }
         };
-        correctAnswerTimer.start();
+        nextQuestionTimer = correctAnswerTimer.start();
     }
 
     public void onWrongAnswer(final int answerIndex)
@@ -564,5 +566,16 @@ public class addition_activity extends AppCompatActivity {
         super.onStart();
         // Stops the clip that stopSounds starts when leaving the quiz.
         fullAppSound.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        correctSound.release();
+        wrongSound.release();
+        fullAppSound.release();
     }
 }

@@ -20,6 +20,8 @@ import com.zalranix.R;
 public class after_activity extends AppCompatActivity {
     Button btn1, btn2, btn3, btn4;
     MediaPlayer kidsCheer, failSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
     TextView blankText, answerText, questionText, correctText;
     int number, answer, correctButton;
     boolean wrong1 = false;
@@ -234,7 +236,7 @@ public class after_activity extends AppCompatActivity {
                 questionIndex++;
             }
         };
-        colorTimer.start();
+        nextQuestionTimer = colorTimer.start();
     }
     public void onWrongAnswer(final int currentButton) {
         failSound.seekTo(0);
@@ -395,5 +397,15 @@ public class after_activity extends AppCompatActivity {
                 btn4.setClickable(false);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        kidsCheer.release();
+        failSound.release();
     }
 }

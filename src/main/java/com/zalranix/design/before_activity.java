@@ -31,6 +31,8 @@ public class before_activity extends AppCompatActivity {
     TextView blankText, answerText, questionText, feedbackText;
     ImageView feedbackImage;
     MediaPlayer successSound, failSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
     ActionBar actionBar;
 
     // actual math part - question show
@@ -185,7 +187,7 @@ public class before_activity extends AppCompatActivity {
         successSound.start();
         blankText.setText(beforeValue + "");
         showCorrectFeedback();
-        new CountDownTimer(3000,1) {
+        nextQuestionTimer = new CountDownTimer(3000,1) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -370,5 +372,15 @@ public class before_activity extends AppCompatActivity {
                 answerButton4.setClickable(false);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        successSound.release();
+        failSound.release();
     }
 }

@@ -29,6 +29,8 @@ public class between_activity extends AppCompatActivity {
     TextView answerText, questionText, operand1Text, operand2Text, feedbackText;
     ImageView feedbackImage;
     MediaPlayer successSound, failSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
     ActionBar actionBar;
     Vibrator vibrator;
 
@@ -183,7 +185,7 @@ public class between_activity extends AppCompatActivity {
         // Fills the gap between the two shown numbers with the answer.
         operand2Text.setText(correctValue + "");
         showCorrectFeedback();
-        new CountDownTimer(3000,1) {
+        nextQuestionTimer = new CountDownTimer(3000,1) {
             @Override
             public void onTick(long millisUntilFinished) {
                 switch (correctChoice) {
@@ -367,5 +369,15 @@ public class between_activity extends AppCompatActivity {
                 answerButton4.setClickable(false);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        successSound.release();
+        failSound.release();
     }
 }

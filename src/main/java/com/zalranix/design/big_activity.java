@@ -43,8 +43,8 @@ public class big_activity extends AppCompatActivity {
             i = bundle.getInt("i");
         }
 
-        // Only rounds 0 to 9 fill in the operand and options. From i = 10 on, the buttons keep
-        // their layout text.
+        // Only rounds 0 to 9 fill in the operand and options. From i = 10 on, the screen closes at
+        // once, ending the quiz.
         if(i<10){
             do{
                 // Zero is drawn again, so operand is in 1..79.
@@ -58,12 +58,11 @@ public class big_activity extends AppCompatActivity {
             }
             tvOperand.setText(""+ operand);
 
-            // This draws 0..4 and folds 0 into 1, so option A is correct twice as often (2/5) as
-            // each other option (1/5).
+            // This draws 0..4 and draws 0 again, so each option is correct with probability 1/4.
             correctOption = (int) (5*Math.random());
 
-            if (correctOption == 0){
-                correctOption = correctOption+1;
+            while (correctOption == 0){
+                correctOption = (int) (5*Math.random());
             }
 
             if (correctOption==1){
@@ -96,6 +95,8 @@ public class big_activity extends AppCompatActivity {
 
             }
 
+        }else {
+            finish();
         }
 
         // A right answer relaunches this screen with i + 1 and finishes this one. A wrong answer

@@ -28,6 +28,8 @@ public class big_activity2 extends AppCompatActivity {
     int operandA, operandB, correctChoice, largerOperand;
     String level;
     MediaPlayer correctSound, wrongSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
     ImageView ivFeedback;
     int questionNumber = 0;
     boolean optionOneLocked = false;
@@ -259,7 +261,7 @@ public class big_activity2 extends AppCompatActivity {
         showCorrectFeedback();
         // After 3 s this advances. The order reset, load, increment keeps totalAttempts and the
         // "n/10" label in step. On the tenth question, loadQuestion sees 10 and opens the summary.
-        new CountDownTimer(3000, 1) {
+        nextQuestionTimer = new CountDownTimer(3000, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (correctChoice == 1) {
@@ -323,5 +325,15 @@ public class big_activity2 extends AppCompatActivity {
         super.onBackPressed();
         stopSounds();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        correctSound.release();
+        wrongSound.release();
     }
 }

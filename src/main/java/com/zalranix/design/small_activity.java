@@ -36,6 +36,7 @@ public class small_activity extends AppCompatActivity {
             i=receivingIntent.getExtras().getInt("i");
         }
 
+        // After the tenth right answer the next instance closes at once, ending the quiz.
         if(i<10)
         {
 
@@ -47,49 +48,51 @@ public class small_activity extends AppCompatActivity {
                 answer=(int)(Math.random()*100);
                 lastAnswer=answer;}
             operandText.setText(""+operand);
-            // Yields 0..4, and 0 is bumped to 1. So option A is correct with probability 2/5, and
-            // B, C and D with 1/5 each.
+            // Yields 0..4, and 0 is drawn again. So each of A, B, C and D is correct with
+            // probability 1/4.
             correctOption = (int)(Math.random()*5);
-            if(correctOption==0)
-                correctOption++;
+            while(correctOption==0)
+                correctOption = (int)(Math.random()*5);
 
 
             if (correctOption == 1) {
                 buttonA.setText("A." + answer);
-                // Distractors are 80 + random * operand; with operand 90 they fall in 80..169,
-                // while the answer can be below 80.
-                buttonB.setText("B." +(int)(80+(Math.random())*operand));
-                buttonC.setText("C." +(int)(80+(Math.random())*operand));
-                buttonD.setText("D." +(int)(80+(Math.random())*operand));
+                // Distractors are operand + 1 + random * operand; with operand 90 they fall in
+                // 91..180, above the operand, so only the answer is not bigger than it.
+                buttonB.setText("B." +(int)(operand+1+(Math.random())*operand));
+                buttonC.setText("C." +(int)(operand+1+(Math.random())*operand));
+                buttonD.setText("D." +(int)(operand+1+(Math.random())*operand));
             }
 
 
             else if (correctOption == 2) {
                 buttonB.setText("B." + answer);
-                buttonA.setText("A." +(int)(80+(Math.random())*operand));
-                buttonC.setText("C." +(int)(80+(Math.random())*operand));
-                buttonD.setText("D." +(int)(80+(Math.random())*operand));
+                buttonA.setText("A." +(int)(operand+1+(Math.random())*operand));
+                buttonC.setText("C." +(int)(operand+1+(Math.random())*operand));
+                buttonD.setText("D." +(int)(operand+1+(Math.random())*operand));
 
             }
 
 
             else if (correctOption == 3) {
                 buttonC.setText("C." + answer);
-                buttonA.setText("A." +(int)(80+(Math.random())*operand));
-                buttonB.setText("B." +(int)(80+(Math.random())*operand));
-                buttonD.setText("D." +(int)(80+(Math.random())*operand));
+                buttonA.setText("A." +(int)(operand+1+(Math.random())*operand));
+                buttonB.setText("B." +(int)(operand+1+(Math.random())*operand));
+                buttonD.setText("D." +(int)(operand+1+(Math.random())*operand));
 
             }
 
 
             else if (correctOption == 4) {
                 buttonD.setText("D." + answer);
-                buttonA.setText("A." +(int)(80+(Math.random())*operand));
-                buttonB.setText("B." +(int)(80+(Math.random())*operand));
-                buttonC.setText("C." +(int)(80+(Math.random())*operand));
+                buttonA.setText("A." +(int)(operand+1+(Math.random())*operand));
+                buttonB.setText("B." +(int)(operand+1+(Math.random())*operand));
+                buttonC.setText("C." +(int)(operand+1+(Math.random())*operand));
             }
 
         }
+        else
+            finish();
 
             buttonA.setOnClickListener(new View.OnClickListener() {
                 @Override

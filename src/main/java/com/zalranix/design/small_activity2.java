@@ -26,6 +26,8 @@ public class small_activity2 extends AppCompatActivity {
     boolean option1Wrong=false,option2Wrong=false;
     ActionBar actionBar;
     MediaPlayer correctSound,wrongSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
     int mode=1;
     ImageView feedbackImage;
 
@@ -169,7 +171,7 @@ public class small_activity2 extends AppCompatActivity {
         correctSound.seekTo(0);
         correctSound.start();
         showCorrectFeedback();
-        new CountDownTimer(3000, 1) {
+        nextQuestionTimer = new CountDownTimer(3000, 1) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -324,5 +326,15 @@ public class small_activity2 extends AppCompatActivity {
                 optionButton2.setClickable(false);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        correctSound.release();
+        wrongSound.release();
     }
 }

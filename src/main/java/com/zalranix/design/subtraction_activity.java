@@ -44,6 +44,8 @@ public class subtraction_activity extends AppCompatActivity {
     String standard, level;
 
     MediaPlayer successSound, failSound;
+    // The timer that loads the next question after a right answer; onDestroy cancels it.
+    CountDownTimer nextQuestionTimer;
 
     public void showQuestion() {
         // The display is one-based: i = 0 shows "1/10".
@@ -271,7 +273,7 @@ public class subtraction_activity extends AppCompatActivity {
         successSound.start();
         showCorrectFeedback();
 
-        new CountDownTimer(3000, 1) {
+        nextQuestionTimer = new CountDownTimer(3000, 1) {
             @Override
             public void onTick(long l) {
                 // correctOption still refers to the question being answered; it changes only when
@@ -460,5 +462,15 @@ public class subtraction_activity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (nextQuestionTimer != null) {
+            nextQuestionTimer.cancel();
+        }
+        successSound.release();
+        failSound.release();
     }
 }

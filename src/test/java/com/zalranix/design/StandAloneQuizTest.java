@@ -25,13 +25,13 @@ public class StandAloneQuizTest {
     }
 
     // Plays the screen from "i" 0: each round a wrong option first (no restart), then the right one,
-    // which restarts the screen with the next "i". The screen of round ten's successor takes no answer.
+    // which restarts the screen with the next "i". Round ten's successor closes, taking no answer.
     private static void play(Class<? extends Activity> screen, int... ids) {
         Activity a = Host.start(screen, new Intent().putExtra("i", 0));
         for (int round = 1; round <= 10; round++) {
             Button[] b = options(a, ids);
             int right = 0; // bigger: the one larger number; smaller: the screen's own field
-            if (a instanceof small_activity) right = ((small_activity) a).correctOption - 1;
+            if (a instanceof small_activity) right = onlyTheAnswerIsNotBigger((small_activity) a);
             else for (int k = 1; k < 4; k++)
                 if (value(b[k]) > value(b[right])) right = k;
             b[(right + 1) % 4].performClick();
@@ -44,8 +44,17 @@ public class StandAloneQuizTest {
             assertEquals(round, next.getIntExtra("i", -1));
             a = Host.start(screen, next);
         }
+        assertTrue(a.isFinishing());
         for (Button b : options(a, ids)) b.performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    // The smaller quiz's options: every wrong one is bigger than the number shown. Gives the right one.
+    private static int onlyTheAnswerIsNotBigger(small_activity a) {
+        Button[] b = options(a, R.id.small_btn_1, R.id.small_btn_2, R.id.small_btn_3, R.id.small_btn_4);
+        for (int k = 0; k < 4; k++)
+            assertEquals(b[k].getText().toString(), k == a.correctOption - 1, value(b[k]) <= a.operand);
+        return a.correctOption - 1;
     }
 
     private static int value(Button b) {
@@ -60,5 +69,7 @@ public class StandAloneQuizTest {
     @Test
     public void smallHandsOnTheRoundAndStopsAfterTen() {
         play(small_activity.class, R.id.small_btn_1, R.id.small_btn_2, R.id.small_btn_3, R.id.small_btn_4);
+        for (int n = 0; n < 40; n++)
+            onlyTheAnswerIsNotBigger(Host.start(small_activity.class, new Intent().putExtra("i", 0)));
     }
 }
