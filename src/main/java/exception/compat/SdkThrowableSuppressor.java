@@ -1,7 +1,7 @@
 package exception.compat;
 
-import checks.RuntimeChecks;
 import exception.suppress.ThrowableSuppressor;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SdkThrowableSuppressor extends ThrowableSuppressor {
     /**
@@ -14,8 +14,8 @@ public class SdkThrowableSuppressor extends ThrowableSuppressor {
 
     @Override
     public void addSuppressed(Throwable cause, Throwable exception) {
-        RuntimeChecks.checkParameterNotNull(cause, "cause");
-        RuntimeChecks.checkParameterNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // API 19 is the first Android level with Throwable.addSuppressed. Below it, the reflective
         // version is used instead.
         if (isSdkAtLeast(19)) {

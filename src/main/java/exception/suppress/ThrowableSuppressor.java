@@ -2,10 +2,10 @@ package exception.suppress;
 
 import java.lang.reflect.Method;
 
-import arrays.ArrayUtils;
-import checks.RuntimeChecks;
-import rng.FallbackRandomSource;
-import rng.RandomSource;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 /**
  * Attaches suppressed exceptions through reflection, so it works without a compile-time reference
@@ -14,8 +14,8 @@ import rng.RandomSource;
 public class ThrowableSuppressor {
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            RuntimeChecks.checkParameterNotNull(cause, "cause");
-            RuntimeChecks.checkParameterNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method addSuppressed = SuppressedMethods.addSuppressedMethod;
             // When no matching method was found, the call does nothing.
             if (addSuppressed != null) {
@@ -32,8 +32,8 @@ public class ThrowableSuppressor {
     /**
      * Default random source; subclasses may return a platform one instead.
      */
-    public RandomSource createStrategy() {
-        return new FallbackRandomSource();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it
@@ -53,7 +53,7 @@ public class ThrowableSuppressor {
         static {
             INSTANCE = new SuppressedMethods();
             Method[] throwableMethods = Throwable.class.getMethods();
-            RuntimeChecks.checkExpressionNotNull(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int length = throwableMethods.length;
 
             Method found = null;
@@ -61,10 +61,10 @@ public class ThrowableSuppressor {
             // stays null if there is none.
             for (int index = 0; index < length; ++index) {
                 Method candidate = throwableMethods[index];
-                if (RuntimeChecks.areEqual(candidate.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(candidate.getName(), "addSuppressed")) {
                     Class[] parameterTypes = candidate.getParameterTypes();
-                    RuntimeChecks.checkExpressionNotNull(parameterTypes, "it.parameterTypes");
-                    if (RuntimeChecks.areEqual(ArrayUtils.singleOrNull(parameterTypes), Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         found = candidate;
                         break;
                     }
@@ -82,7 +82,7 @@ public class ThrowableSuppressor {
             while (true) {
                 if (index < length) {
                     it = methods[index];
-                    if (!RuntimeChecks.areEqual(it.getName(), "getSuppressed")) {
+                    if (!Intrinsics.areEqual(it.getName(), "getSuppressed")) {
                         ++index;
                         continue;
                     }

@@ -10,9 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import exception.compat.SdkThrowableSuppressor;
 import exception.compat.api24.Api24ThrowableSuppressor;
-import platformrng.PlatformRandomSource;
-import rng.FallbackRandomSource;
-import rng.RandomSource;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThrowableSuppressorTest {
@@ -34,11 +34,11 @@ public class ThrowableSuppressorTest {
 
     @Test
     public void createStrategyGivesTheFallbackOrThePlatformSource() {
-        assertTrue(new ThrowableSuppressor().createStrategy() instanceof FallbackRandomSource);
-        assertTrue(new SdkThrowableSuppressor().createStrategy() instanceof FallbackRandomSource);
-        assertTrue(new Api24ThrowableSuppressor().createStrategy() instanceof PlatformRandomSource);
+        assertTrue(new ThrowableSuppressor().createStrategy() instanceof FallbackThreadLocalRandom);
+        assertTrue(new SdkThrowableSuppressor().createStrategy() instanceof FallbackThreadLocalRandom);
+        assertTrue(new Api24ThrowableSuppressor().createStrategy() instanceof PlatformThreadLocalRandom);
         for (ThrowableSuppressor suppressor : suppressors) {
-            RandomSource source = suppressor.createStrategy();
+            Random source = suppressor.createStrategy();
             for (int draw = 0; draw < 20; draw++) {
                 int n = source.nextInt(3);
                 assertTrue(n >= 0 && n < 3);

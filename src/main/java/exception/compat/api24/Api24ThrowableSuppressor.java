@@ -1,8 +1,8 @@
 package exception.compat.api24;
 
 import exception.compat.SdkThrowableSuppressor;
-import platformrng.PlatformRandomSource;
-import rng.RandomSource;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 /**
  * Adds a platform random source from API 24 on. Suppression handling is inherited.
@@ -14,9 +14,9 @@ public class Api24ThrowableSuppressor extends SdkThrowableSuppressor {
     }
 
     @Override
-    public RandomSource createStrategy() {
+    public Random createStrategy() {
         // An unknown version counts as at least 24, so it picks the platform source.
-        return this.isSdkAtLeast(24) ? new PlatformRandomSource() : super.createStrategy();
+        return this.isSdkAtLeast(24) ? new PlatformThreadLocalRandom() : super.createStrategy();
     }
 
     /**
