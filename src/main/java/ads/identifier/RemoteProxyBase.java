@@ -31,8 +31,7 @@ public class RemoteProxyBase implements IInterface {
      * and must recycle it. The reply is recycled here only when a runtime exception escapes.
      */
     protected final Parcel transactAndRead(int code, Parcel params) throws RemoteException {
-        Parcel result;
-        result = Parcel.obtain();
+        Parcel result = Parcel.obtain();
 
         try {
             remote.transact(code, params, result, 0);

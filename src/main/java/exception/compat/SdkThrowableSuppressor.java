@@ -30,13 +30,12 @@ public class SdkThrowableSuppressor extends ThrowableSuppressor {
      * Android, where the value becomes null.
      */
     private static final class SdkVersionHolder {
-        public static final SdkVersionHolder INSTANCE = new SdkVersionHolder();
         public static final Integer sdkInt;
 
         static {
             Integer version;
             try {
-                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object) null);
+                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
                 version = value instanceof Integer ? (Integer) value : null;
             } catch (Throwable e) {
                 version = null;

@@ -46,12 +46,10 @@ public class ThrowableSuppressor {
      * The methods are looked up once, when this class is first used.
      */
     private static final class SuppressedMethods {
-        public static final SuppressedMethods INSTANCE;
         public static final Method addSuppressedMethod;
         public static final Method getSuppressedMethod;
 
         static {
-            INSTANCE = new SuppressedMethods();
             Method[] throwableMethods = Throwable.class.getMethods();
             Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int length = throwableMethods.length;
@@ -72,8 +70,6 @@ public class ThrowableSuppressor {
             }
 
             addSuppressedMethod = found;
-            Method[] methods = throwableMethods;
-            length = throwableMethods.length;
             int index = 0;
 
             Method it;
@@ -81,7 +77,7 @@ public class ThrowableSuppressor {
             // is null when there is none.
             while (true) {
                 if (index < length) {
-                    it = methods[index];
+                    it = throwableMethods[index];
                     if (!Intrinsics.areEqual(it.getName(), "getSuppressed")) {
                         ++index;
                         continue;

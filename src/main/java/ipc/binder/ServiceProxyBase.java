@@ -23,8 +23,7 @@ public class ServiceProxyBase implements IInterface {
      * if a runtime exception escapes.
      */
     protected final Parcel transactAndRead(int code, Parcel params) throws RemoteException {
-        Parcel result;
-        result = Parcel.obtain();
+        Parcel result = Parcel.obtain();
 
         try {
             remote.transact(code, params, result, 0);

@@ -24,14 +24,12 @@ public class Api24ThrowableSuppressor extends SdkThrowableSuppressor {
      * become null.
      */
     private static final class Api24SdkVersionHolder {
-        public static final Api24SdkVersionHolder INSTANCE;
         public static final Integer sdkInt;
 
         static {
-            INSTANCE = new Api24SdkVersionHolder();
             Integer version;
             try {
-                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get((Object) null);
+                Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
                 version = value instanceof Integer ? (Integer) value : null;
             } catch (Throwable e) {
                 version = null;
