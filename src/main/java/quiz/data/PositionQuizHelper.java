@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import dbhelper.BaseDatabaseHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
  * Reads position quiz rows from the shared Icse.db file. The table names are fixed in the queries,
  * so those tables must exist in that database.
  */
-public class PositionQuizHelper extends BaseDatabaseHelper {
+public class PositionQuizHelper extends SQLiteAssetHelper {
     private static String DB_NAME="Icse.db";
     public static int DB_VERSION=1;
     public PositionQuizHelper(Context context)

@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import dbhelper.BaseDatabaseHelper;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
  * Reads verb quiz rows from the same Icse.db file as the position helper. Both pass DB_VERSION 1
  * to the base class.
  */
-public class VerbQuizHelper extends BaseDatabaseHelper {
+public class VerbQuizHelper extends SQLiteAssetHelper {
     private static String DB_NAME="Icse.db";
     public static int DB_VERSION=1;
     public VerbQuizHelper(Context context)
