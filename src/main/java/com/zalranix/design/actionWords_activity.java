@@ -96,7 +96,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 wrongSound.start();
                 correctLabel.setVisibility(View.VISIBLE);
                 resultImage.setVisibility(View.VISIBLE);
-                resultImage.setImageResource(2131165309);
+                resultImage.setImageResource(R.drawable.correct1);
                 correctLabel.setText("Correct");
                 // After 3 s the feedback is hidden and the next question loads. answerLocked stays
                 // false until then, so taps in between do nothing.
@@ -116,7 +116,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 correctSound.start();
                 vibrator.vibrate(100);
                 resultImage.setVisibility(View.VISIBLE);
-                resultImage.setImageResource(2131165263);
+                resultImage.setImageResource(R.drawable.wrong);
                 correctLabel.setVisibility(View.VISIBLE);
                 correctLabel.setText("Wrong");
                 handler.postDelayed(new Runnable() {

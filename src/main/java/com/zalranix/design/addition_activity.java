@@ -256,7 +256,7 @@ public class addition_activity extends AppCompatActivity {
             @Override
             public void onTick(long millisUntilFinished) {
 
-                feedbackImage.setImageResource(2131165309);
+                feedbackImage.setImageResource(R.drawable.correct1);
                 feedbackImage.setVisibility(View.VISIBLE);
 
                 feedbackView.setText("Correct..!");
@@ -390,7 +390,7 @@ public class addition_activity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 feedbackView.setText("Wrong..!");
                 feedbackView.setVisibility(View.VISIBLE);
-                feedbackImage.setImageResource(2131165263);
+                feedbackImage.setImageResource(R.drawable.wrong);
                 feedbackImage.setVisibility(View.VISIBLE);
 
                 // Marks the tapped button wrong and locks it, so enableAnswerButtons leaves it

@@ -118,7 +118,7 @@ public class between_activity extends AppCompatActivity {
         new CountDownTimer(3000,1) {
             @Override
             public void onTick(long millisUntilFinished) {
-                feedbackImage.setImageResource(2131165309);
+                feedbackImage.setImageResource(R.drawable.correct1);
                 feedbackImage.setVisibility(View.VISIBLE);
                 feedbackText.setText("Correct..!");
                 feedbackText.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class between_activity extends AppCompatActivity {
             public void onTick(long millisUntilFinished) {
                 feedbackText.setText("Wrong..!");
                 feedbackText.setVisibility(View.VISIBLE);
-                feedbackImage.setImageResource(2131165263);
+                feedbackImage.setImageResource(R.drawable.wrong);
                 feedbackImage.setVisibility(View.VISIBLE);
                 // Any value other than 1 to 3 marks button 4.
                 if (wrongChoice == 1) {

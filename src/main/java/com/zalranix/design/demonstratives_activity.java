@@ -109,7 +109,7 @@ public class demonstratives_activity extends AppCompatActivity implements View.O
         correctLabel.setVisibility(View.VISIBLE);
         resultImage.setVisibility(View.VISIBLE);
         // image resource for a right answer
-        resultImage.setImageResource(2131165309);
+        resultImage.setImageResource(R.drawable.correct1);
         correctLabel.setText("Correct");
 
         handler.postDelayed(new Runnable() {
@@ -134,7 +134,7 @@ public class demonstratives_activity extends AppCompatActivity implements View.O
         vibrator.vibrate(100);
         resultImage.setVisibility(View.VISIBLE);
         // image resource for a wrong answer
-        resultImage.setImageResource(2131165263);
+        resultImage.setImageResource(R.drawable.wrong);
         correctLabel.setVisibility(View.VISIBLE);
         correctLabel.setText("Wrong");
 

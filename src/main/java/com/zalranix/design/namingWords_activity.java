@@ -103,7 +103,7 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
         correctSound.start();
         resultText.setVisibility(View.VISIBLE);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(2131165309);
+        resultImage.setImageResource(R.drawable.correct1);
         resultText.setText("Correct");
 
         handler.postDelayed(new Runnable()
@@ -124,7 +124,7 @@ public class namingWords_activity extends AppCompatActivity implements View.OnCl
         wrongSound.start();
         vibrator.vibrate(100);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(2131165263);
+        resultImage.setImageResource(R.drawable.wrong);
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
 

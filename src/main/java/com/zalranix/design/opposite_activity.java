@@ -109,7 +109,7 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
         correctSound.start();
         resultText.setVisibility(View.VISIBLE);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(2131165309);
+        resultImage.setImageResource(R.drawable.correct1);
         resultText.setText("Correct");
 
         handler.postDelayed(new Runnable()
@@ -131,7 +131,7 @@ public class opposite_activity extends AppCompatActivity implements View.OnClick
         // A 100 ms vibration accompanies the wrong-answer sound.
         vibrator.vibrate(100);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(2131165263);
+        resultImage.setImageResource(R.drawable.wrong);
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
 

@@ -199,7 +199,7 @@ public class subtraction_activity extends AppCompatActivity {
         new CountDownTimer(3000, 1) {
             @Override
             public void onTick(long l) {
-                correctImageView.setImageResource(2131165309);
+                correctImageView.setImageResource(R.drawable.correct1);
                 correctImageView.setVisibility(View.VISIBLE);
                 correctTextView.setText("Correct..!");
                 correctTextView.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class subtraction_activity extends AppCompatActivity {
             public void onTick(long l) {
                 correctTextView.setText("Wrong..!");
                 correctTextView.setVisibility(View.VISIBLE);
-                correctImageView.setImageResource(2131165263);
+                correctImageView.setImageResource(R.drawable.wrong);
                 correctImageView.setVisibility(View.VISIBLE);
 
                 // The flag is set during the 3000 ms so that enableOptions in onFinish leaves this

@@ -41,7 +41,7 @@ public class summary_activity extends Activity {
         // Scores below 5 change the face image and play the fail sound. 5 and above play the cheer
         // sound and keep the layout's face.
         if (attempt < 5) {
-            faceIcon.setImageResource(2131165263);
+            faceIcon.setImageResource(R.drawable.wrong);
             if (soundOn) {
                 failSound.start();
             }

@@ -155,7 +155,7 @@ public class verb_activity extends AppCompatActivity implements View.OnClickList
         correctSound.start();
         resultText.setVisibility(View.VISIBLE);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(2131165309);
+        resultImage.setImageResource(R.drawable.correct1);
         resultText.setText("Correct");
         // After 3 seconds the result is cleared and the next question is shown. Answers stay
         // blocked for that time because answerEnabled is only set true again in showNextQuestion.
@@ -177,7 +177,7 @@ public class verb_activity extends AppCompatActivity implements View.OnClickList
         // Vibrates for 100 ms on a wrong answer only.
         vibrator.vibrate(100);
         resultImage.setVisibility(View.VISIBLE);
-        resultImage.setImageResource(2131165263);
+        resultImage.setImageResource(R.drawable.wrong);
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("Wrong");
         handler.postDelayed(new Runnable() {
