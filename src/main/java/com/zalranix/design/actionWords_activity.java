@@ -39,7 +39,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
         MediaPlayer correctSound, wrongSound;
         // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
         Handler handler = new Handler();
-        boolean answerLocked;
+        boolean answerEnabled;
 
         Vibrator vibrator;
         /**
@@ -61,7 +61,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
 
                 // True means an answer is accepted. onClick clears it after the first tap, so
                 // further taps are ignored until the next question sets it again.
-                answerLocked = true;
+                answerEnabled = true;
 
                 questionView.setPadding(0,20,0,0);
                 questionView.setText(currentQuestion.getQuestion());
@@ -90,15 +90,13 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
         }
 
         private void showCorrectFeedback(){
-                // wrongSound holds the kidscheer clip, so it is the one played for a correct
-                // answer.
-                wrongSound.seekTo(0);
-                wrongSound.start();
+                correctSound.seekTo(0);
+                correctSound.start();
                 correctLabel.setVisibility(View.VISIBLE);
                 resultImage.setVisibility(View.VISIBLE);
                 resultImage.setImageResource(R.drawable.correct1);
                 correctLabel.setText("Correct");
-                // After 3 s the feedback is hidden and the next question loads. answerLocked stays
+                // After 3 s the feedback is hidden and the next question loads. answerEnabled stays
                 // false until then, so taps in between do nothing.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -111,9 +109,9 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 }, 3000);
         }
         private void showWrongFeedback(){
-                // correctSound holds the fail clip. This path also vibrates for 100 ms.
-                correctSound.seekTo(0);
-                correctSound.start();
+                // This path also vibrates for 100 ms.
+                wrongSound.seekTo(0);
+                wrongSound.start();
                 vibrator.vibrate(100);
                 resultImage.setVisibility(View.VISIBLE);
                 resultImage.setImageResource(R.drawable.wrong);
@@ -131,8 +129,8 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
         }
 
     protected void stopSounds() {
-        wrongSound.stop();
         correctSound.stop();
+        wrongSound.stop();
     }
 
     @Override
@@ -144,7 +142,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
     @Override
         public void onClick(View v) {
                 if (v.getId() == R.id.action_btn_op1) {
-                    if (!answerLocked)
+                    if (!answerEnabled)
                         return;
                     // The option text on the button is compared with the stored answer, ignoring
                     // case.
@@ -161,7 +159,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                         option1Button.setBackgroundResource(R.drawable.right_answer);
                     }
                 }else if (v.getId()==R.id.action_btn_op2) {
-                    if (!answerLocked)
+                    if (!answerEnabled)
                         return;
                     boolean isCorrect = currentQuestion.getAnswer().equalsIgnoreCase((String) option2Button.getText());
                     if (!isCorrect) {
@@ -175,7 +173,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 } else {
                     return;
                 }
-                answerLocked = false;
+                answerEnabled = false;
 
         }
 
@@ -210,8 +208,8 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
                 // anyway.
                 currentQuestion = questions.get(questionIndex);
                 progressView = findViewById(R.id.action_tv_question);
-                wrongSound = MediaPlayer.create(actionWords_activity.this, R.raw.kidscheer);
-                correctSound = MediaPlayer.create(actionWords_activity.this, R.raw.fail);
+                correctSound = MediaPlayer.create(actionWords_activity.this, R.raw.kidscheer);
+                wrongSound = MediaPlayer.create(actionWords_activity.this, R.raw.fail);
                 resultImage= findViewById(R.id.action_img_result);
                 vibrator= (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 option1Button=findViewById(R.id.action_btn_op1);
@@ -231,7 +229,7 @@ public class actionWords_activity extends AppCompatActivity implements View.OnCl
         protected void onDestroy() {
             super.onDestroy();
             handler.removeCallbacksAndMessages(null);
-            correctSound.release();
             wrongSound.release();
+            correctSound.release();
         }
     }

@@ -20,8 +20,8 @@ import com.zalranix.R;
 public class between_activity extends AppCompatActivity {
 
     /**
-     * Here extraCount, not questionPoints, holds the worth of the current question. position is
-     * sent to the summary screen: 7 here, 6 in before_activity.
+     * questionPoints holds the worth of the current question. position is sent to the summary
+     * screen: 7 here, 6 in before_activity.
      */
     int questionIndex = 0, questionValue, correctValue, score = 0, questionPoints = 0, correctChoice, answerValue, extraCount = 0, position = 7, initialPoints = 1;
     Button answerButton1, answerButton2, answerButton3, answerButton4;
@@ -169,9 +169,9 @@ public class between_activity extends AppCompatActivity {
         answerButton4.setBackgroundResource(R.drawable.defaultback);
 
         // Banks the finished question's points, then gives the next question initialPoints. In
-        // onCreate extraCount is 0 here, so score starts at 0.
-        score += extraCount;
-        extraCount = initialPoints;
+        // onCreate questionPoints is 0 here, so score starts at 0.
+        score += questionPoints;
+        questionPoints = initialPoints;
 
         feedbackImage.setVisibility(View.INVISIBLE);
         feedbackText.setVisibility(View.INVISIBLE);
@@ -244,7 +244,7 @@ public class between_activity extends AppCompatActivity {
                 restoreClickable();
                 // One wrong tap zeroes this question's worth, so only a correct first tap scores.
                 // The final score is 0 to 10.
-                extraCount = 0;
+                questionPoints = 0;
                 feedbackImage.setVisibility(View.INVISIBLE);
                 feedbackText.setText("Correct..!");
                 feedbackText.setVisibility(View.INVISIBLE);

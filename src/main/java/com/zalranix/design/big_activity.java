@@ -22,7 +22,7 @@ public class big_activity extends AppCompatActivity {
     int correctOption, correctAnswer, operand;
     int wrongCount = 0;
     int i = 0;
-    int c = 0;
+    int lastAnswer = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,11 +50,12 @@ public class big_activity extends AppCompatActivity {
                 // Zero is drawn again, so operand is in 1..79.
                 operand = (int) (80*Math.random());
             }while(operand == 0);
-            // c starts at 0 and is drawn from 0..99 until it reaches at least operand, so
-            // correctAnswer >= operand. For example, operand 42 keeps drawing until c is 42..99.
-            while (c<operand){
-                c = (int) (100*Math.random());
-                correctAnswer = c;
+            // lastAnswer starts at 0 and is drawn from 0..99 until it reaches at least operand, so
+            // correctAnswer >= operand. For example, operand 42 keeps drawing until lastAnswer is
+            // 42..99.
+            while (lastAnswer<operand){
+                lastAnswer = (int) (100*Math.random());
+                correctAnswer = lastAnswer;
             }
             tvOperand.setText(""+ operand);
 

@@ -36,7 +36,7 @@ public class big_activity2 extends AppCompatActivity {
     boolean optionTwoLocked = false;
     Vibrator vibrator;
     int smallerOperand = 0;
-    int totalQuestions = 3;
+    int position = 3;
     int totalAttempts = 0;
     int attemptsThisQuestion = 0;
     int increment = 1;
@@ -55,9 +55,9 @@ public class big_activity2 extends AppCompatActivity {
             level = bundle.getString("lvl");
         }
         actionBar = getSupportActionBar();
-        String UpfirstLetter = level.toUpperCase();
+        String levelTitle = level.toUpperCase();
 
-        actionBar.setTitle("HKG - Big Number - "+UpfirstLetter);
+        actionBar.setTitle("HKG - Big Number - "+levelTitle);
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#1f4e79")));
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);
@@ -184,10 +184,9 @@ public class big_activity2 extends AppCompatActivity {
         } else {
 
             Intent intent = new Intent(big_activity2.this, summary_activity.class);
-            // totalAttempts is the sum added at each resetOptions. "position" always carries
-            // totalQuestions, which is 3 here.
+            // totalAttempts is the sum added at each resetOptions. position is always 3 here.
             intent.putExtra("attempt", totalAttempts);
-            intent.putExtra("position", totalQuestions);
+            intent.putExtra("position", position);
             intent.putExtra("standard", "hkg");
             intent.putExtra("lvl", level);
             startActivity(intent);

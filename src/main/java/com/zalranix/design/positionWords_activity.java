@@ -39,7 +39,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
      * Static, so it is shared by every instance of this screen. It is reset at the end of onCreate
      * and counts correct answers only.
      */
-    private static int attempts;
+    private static int correctCount;
     private TextView correctText;
     MediaPlayer correctSound, wrongSound;
     // Runs the feedback delays on the UI thread. onDestroy drops the ones still pending.
@@ -70,7 +70,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
         } else {
             Intent intent = new Intent(this, summary_activity.class);
 
-            intent.putExtra("attempt", attempts);
+            intent.putExtra("attempt", correctCount);
             intent.putExtra("position", 13);
             intent.putExtra("lvl", level);
 
@@ -153,7 +153,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
             }
             else{
                 showCorrectFeedback();
-                attempts++;
+                correctCount++;
                 option1Button.setBackgroundResource(R.drawable.right_answer);
             }
         }
@@ -167,7 +167,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
             }
             else{
                 showCorrectFeedback();
-                attempts++;
+                correctCount++;
                 option2Button.setBackgroundResource(R.drawable.right_answer);
             }
         }
@@ -215,7 +215,7 @@ public class positionWords_activity extends AppCompatActivity implements View.On
         loadNextQuestion();
         option1Button.setOnClickListener(this);
         option2Button.setOnClickListener(this);
-        attempts = 0;
+        correctCount = 0;
     }
 
     @Override

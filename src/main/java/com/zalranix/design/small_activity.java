@@ -101,10 +101,10 @@ public class small_activity extends AppCompatActivity {
                     // and finishes this one. A wrong tap only raises wrongCount, which is not
                     // passed on.
                     if (correctOption == 1) {
-                        Intent i1 = new Intent(small_activity.this, small_activity.class);
+                        Intent intent = new Intent(small_activity.this, small_activity.class);
                         // Prefix ++ hands the next round number on in the extra.
-                        i1.putExtra("i",++i);
-                        startActivity(i1);
+                        intent.putExtra("i",++i);
+                        startActivity(intent);
                         finish();
 
                     } else
@@ -116,9 +116,9 @@ public class small_activity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (correctOption == 2) {
-                        Intent i2 = new Intent(small_activity.this, small_activity.class);
-                        i2.putExtra("i",++i);
-                        startActivity(i2);
+                        Intent intent = new Intent(small_activity.this, small_activity.class);
+                        intent.putExtra("i",++i);
+                        startActivity(intent);
                         finish();
                     } else {
                         wrongCount++;
@@ -130,9 +130,9 @@ public class small_activity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (correctOption == 3) {
-                        Intent i3 = new Intent(small_activity.this, small_activity.class);
-                        i3.putExtra("i",++i);
-                        startActivity(i3);
+                        Intent intent = new Intent(small_activity.this, small_activity.class);
+                        intent.putExtra("i",++i);
+                        startActivity(intent);
                         finish();
                     } else {
                         wrongCount++;
@@ -144,9 +144,9 @@ public class small_activity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (correctOption == 4) {
-                        Intent i3 = new Intent(small_activity.this, small_activity.class);
-                        i3.putExtra("i",++i);
-                        startActivity(i3);
+                        Intent intent = new Intent(small_activity.this, small_activity.class);
+                        intent.putExtra("i",++i);
+                        startActivity(intent);
                         finish();
                     } else {
                         wrongCount++;

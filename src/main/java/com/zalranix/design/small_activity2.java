@@ -1,14 +1,12 @@
 package com.zalranix.design;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Vibrator;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -271,11 +269,9 @@ public class small_activity2 extends AppCompatActivity {
             level=receivingIntent.getExtras().getString("lvl");
         }
 
-        final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-
         actionBar = getSupportActionBar();
-        String str=level.toUpperCase();
-        actionBar.setTitle("HKG - Small - "+str);
+        String levelTitle=level.toUpperCase();
+        actionBar.setTitle("HKG - Small - "+levelTitle);
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8f6f40")));
         actionBar.setDisplayHomeAsUpEnabled(false);
         actionBar.setDisplayShowHomeEnabled(false);

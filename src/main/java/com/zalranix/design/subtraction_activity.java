@@ -32,14 +32,14 @@ public class subtraction_activity extends AppCompatActivity {
     ActionBar actionBar;
 
     // question counter and the numbers of the current question
-    int i = 0, j = 1;
+    int questionIndex = 0, j = 1;
     int firstNumber, secondNumber, answer, correctOption, position = 2;
-    Vibrator v;
+    Vibrator vibrator;
 
     //defing score
     int score = 0, partialScore = 0;
     // flags for options that were answered wrongly
-    boolean o1 = false, o2 = false, o3 = false, o4 = false;
+    boolean option1Wrong = false, option2Wrong = false, option3Wrong = false, option4Wrong = false;
 
     String standard, level;
 
@@ -48,9 +48,9 @@ public class subtraction_activity extends AppCompatActivity {
     CountDownTimer nextQuestionTimer;
 
     public void showQuestion() {
-        // The display is one-based: i = 0 shows "1/10".
-        if (i < 10) {
-            questionView.setText(i + 1 + "/10");
+        // The display is one-based: questionIndex = 0 shows "1/10".
+        if (questionIndex < 10) {
+            questionView.setText(questionIndex + 1 + "/10");
 
             // Any standard other than "lkg", in any case, draws operands from 1 to 99 instead of 1
             // to 9.
@@ -124,54 +124,54 @@ public class subtraction_activity extends AppCompatActivity {
 
             answer = firstNumber - secondNumber;
             // three distinct wrong options between 1 and firstNumber, none equal to the answer
-            int u_cd_1 = 0, u_cd_2 = 0, u_cd_3 = 0;
+            int wrongOption1 = 0, wrongOption2 = 0, wrongOption3 = 0;
 
-            while (u_cd_1 == 0 || u_cd_1 > firstNumber || u_cd_1 == answer) {
+            while (wrongOption1 == 0 || wrongOption1 > firstNumber || wrongOption1 == answer) {
                 // (int)(Math.random() * firstNumber) yields 0 to firstNumber - 1 and 0 is
                 // rejected, so options come from 1 to firstNumber - 1. For 5 - 3 = 2 the pool is
                 // {1, 3, 4}, exactly three values; with firstNumber >= 5 the pool never holds
                 // fewer than three, so these loops end.
-                u_cd_1 = (int) (Math.random() * firstNumber);
+                wrongOption1 = (int) (Math.random() * firstNumber);
             }
 
-            while (u_cd_2 == 0 || u_cd_2> firstNumber || u_cd_2 == answer || u_cd_1 == u_cd_2 ) {
-                u_cd_2 = (int) (Math.random() * firstNumber);
+            while (wrongOption2 == 0 || wrongOption2> firstNumber || wrongOption2 == answer || wrongOption1 == wrongOption2 ) {
+                wrongOption2 = (int) (Math.random() * firstNumber);
             }
-            while (u_cd_3 == 0 || u_cd_3 > firstNumber || u_cd_3 == answer || u_cd_1 == u_cd_3 || u_cd_2 == u_cd_3 ) {
-                u_cd_3 = (int) (Math.random() * firstNumber );
+            while (wrongOption3 == 0 || wrongOption3 > firstNumber || wrongOption3 == answer || wrongOption1 == wrongOption3 || wrongOption2 == wrongOption3 ) {
+                wrongOption3 = (int) (Math.random() * firstNumber );
             }
             // place the answer on a random button, the wrong options on the rest
             for (int k = 0; k < 1; k++) {
                 correctOption = (int) (Math.random() * 4 + 1);
                 if (correctOption == 1) {
                     answerButton1.setText(answer + "");
-                    answerButton2.setText(u_cd_1 + "");
-                    answerButton3.setText(u_cd_2 + "");
-                    answerButton4.setText(u_cd_3 + "");
+                    answerButton2.setText(wrongOption1 + "");
+                    answerButton3.setText(wrongOption2 + "");
+                    answerButton4.setText(wrongOption3 + "");
                     break;
                 } else if (correctOption == 2) {
                     answerButton2.setText(answer + "");
-                    answerButton1.setText(u_cd_1 + "");
-                    answerButton3.setText(u_cd_2 + "");
-                    answerButton4.setText(u_cd_3 + "");
+                    answerButton1.setText(wrongOption1 + "");
+                    answerButton3.setText(wrongOption2 + "");
+                    answerButton4.setText(wrongOption3 + "");
 
                     break;
 
                 } else if (correctOption == 3) {
 
                     answerButton3.setText(answer + "");
-                    answerButton1.setText(u_cd_1 + "");
-                    answerButton2.setText(u_cd_2 + "");
-                    answerButton4.setText(u_cd_3 + "");
+                    answerButton1.setText(wrongOption1 + "");
+                    answerButton2.setText(wrongOption2 + "");
+                    answerButton4.setText(wrongOption3 + "");
 
                     break;
 
 
                 } else if (correctOption == 4) {
                     answerButton4.setText(answer + "");
-                    answerButton1.setText(u_cd_1 + "");
-                    answerButton2.setText(u_cd_2 + "");
-                    answerButton3.setText(u_cd_3 + "");
+                    answerButton1.setText(wrongOption1 + "");
+                    answerButton2.setText(wrongOption2 + "");
+                    answerButton3.setText(wrongOption3 + "");
 
                     break;
                 }
@@ -179,8 +179,8 @@ public class subtraction_activity extends AppCompatActivity {
 
 
         } else {
-            // Reached when showQuestion is called with i == 10; resetState has already added the
-            // last question's point, so "attempt" holds the final score.
+            // Reached when showQuestion is called with questionIndex == 10; resetState has already
+            // added the last question's point, so "attempt" holds the final score.
             Intent summaryIntent = new Intent(subtraction_activity.this, summary_activity.class);
             summaryIntent.putExtra("attempt", score);
             summaryIntent.putExtra("position", position);
@@ -218,16 +218,16 @@ public class subtraction_activity extends AppCompatActivity {
     public void enableOptions() {
         // Only options not marked wrong become clickable again, so a wrong pick stays disabled
         // until resetState.
-        if (o1 == false) {
+        if (option1Wrong == false) {
             answerButton1.setClickable(true);
         }
-        if (o2 == false) {
+        if (option2Wrong == false) {
             answerButton2.setClickable(true);
         }
-        if (o3 == false) {
+        if (option3Wrong == false) {
             answerButton3.setClickable(true);
         }
-        if (o4 == false) {
+        if (option4Wrong == false) {
             answerButton4.setClickable(true);
         }
     }
@@ -238,10 +238,10 @@ public class subtraction_activity extends AppCompatActivity {
     }
 
     public void resetState() {
-        o4 = false;
-        o3 = false;
-        o2 = false;
-        o1 = false;
+        option4Wrong = false;
+        option3Wrong = false;
+        option2Wrong = false;
+        option1Wrong = false;
 
         answerButton1.setEnabled(true);
         answerButton2.setEnabled(true);
@@ -293,13 +293,13 @@ public class subtraction_activity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // resetState runs before showQuestion so the point is counted before a possible
-                // summary, and i is incremented after, so showQuestion sees the number of
-                // questions answered so far.
+                // summary, and questionIndex is incremented after, so showQuestion sees the number
+                // of questions answered so far.
                 resetState();
 
                 // move on to the next question after the feedback
                 showQuestion();
-                i++;
+                questionIndex++;
 
             }
 
@@ -310,7 +310,7 @@ public class subtraction_activity extends AppCompatActivity {
     public void onWrongAnswer(final int opt) {
         failSound.seekTo(0);
         failSound.start();
-        v.vibrate(100);
+        vibrator.vibrate(100);
         new CountDownTimer(3000, 1) {
             @Override
             public void onTick(long l) {
@@ -323,16 +323,16 @@ public class subtraction_activity extends AppCompatActivity {
                 // button unclickable.
                 if (opt == 1) {
                     answerButton1.setBackgroundResource(R.drawable.wrong_answer);
-                    o1 = true;
+                    option1Wrong = true;
                 } else if (opt == 2) {
                     answerButton2.setBackgroundResource(R.drawable.wrong_answer);
-                    o2 = true;
+                    option2Wrong = true;
                 } else if (opt == 3) {
                     answerButton3.setBackgroundResource(R.drawable.wrong_answer);
-                    o3 = true;
+                    option3Wrong = true;
                 } else {
                     answerButton4.setBackgroundResource(R.drawable.wrong_answer);
-                    o4 = true;
+                    option4Wrong = true;
                 }
             }
 
@@ -392,15 +392,15 @@ public class subtraction_activity extends AppCompatActivity {
         correctImageView = (ImageView) findViewById(R.id.sub_iv_correct);
         correctTextView = (TextView) findViewById(R.id.sub_tv_correct);
 
-        v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         successSound = MediaPlayer.create(this, R.raw.kidscheer);
         failSound = MediaPlayer.create(this, R.raw.fail);
 
-        // showQuestion picks the first question, resetState then arms partialScore to 1, and i++
-        // records that one question was shown.
+        // showQuestion picks the first question, resetState then arms partialScore to 1, and
+        // questionIndex++ records that one question was shown.
         showQuestion();
         resetState();
-        i++;
+        questionIndex++;
 
         answerButton1.setOnClickListener(new View.OnClickListener() {
             @Override
