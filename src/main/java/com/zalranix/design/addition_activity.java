@@ -434,7 +434,7 @@ public class addition_activity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_addition);
 
-            fullAppSound = MediaPlayer.create(com.zalranix.design.addition_activity.this,R.raw.fullapp);
+            fullAppSound = MediaPlayer.create(addition_activity.this,R.raw.fullapp);
 
             Intent intent = getIntent();
             if(intent!=null)
@@ -450,13 +450,12 @@ public class addition_activity extends AppCompatActivity {
             actionBar= getSupportActionBar();
             String std = standard.toUpperCase();
             String lvl=level.toUpperCase();
-            String lvl2=level.toUpperCase();
-            actionBar.setTitle(std+" - Addition - " +lvl2);
+            actionBar.setTitle(std+" - Addition - " +lvl);
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#2ecc71")));
 
 //          Initializing sounds
-            correctSound=MediaPlayer.create(com.zalranix.design.addition_activity.this,R.raw.kidscheer);
-            wrongSound=MediaPlayer.create(com.zalranix.design.addition_activity.this,R.raw.fail);
+            correctSound=MediaPlayer.create(addition_activity.this,R.raw.kidscheer);
+            wrongSound=MediaPlayer.create(addition_activity.this,R.raw.fail);
 
             answerButton1 = (Button) findViewById(R.id.addition_btn_ans1);
             answerButton2 = (Button) findViewById(R.id.addition_btn_ans2);

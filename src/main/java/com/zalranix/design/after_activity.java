@@ -306,7 +306,6 @@ public class after_activity extends AppCompatActivity {
 
         actionBar=getSupportActionBar();
         String lvl1=level.toUpperCase();
-        String lvl2=level.toUpperCase();
         actionBar.setTitle("HKG - After - "+lvl1);
         actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#008e82")));
         actionBar.setDisplayHomeAsUpEnabled(false);

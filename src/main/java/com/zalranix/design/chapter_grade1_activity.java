@@ -33,17 +33,17 @@ public class chapter_grade1_activity extends AppCompatActivity {
         // Maps the stored volume to gain as 1 - log11(11 - volume). For example, 0 gives 0, 5
         // gives about 0.25, and 10 gives 1.0.
         double log1 = Math.log(11-volume)/Math.log(11);
-        float log2= (float) (1-log1);
+        float gain= (float) (1-log1);
 
         Intent intent = getIntent();
         // "vol" is a playback position in ms for seekTo. The default 0 starts the track from the
         // beginning.
-        int vol = intent.getIntExtra("vol",0);
+        int pos = intent.getIntExtra("vol",0);
 
         if (musicOn){
-            bgMusic.seekTo(vol);
+            bgMusic.seekTo(pos);
             bgMusic.setLooping(true);
-            bgMusic.setVolume(log2, log2);
+            bgMusic.setVolume(gain, gain);
             bgMusic.start();
         }
 

@@ -33,16 +33,16 @@ public class chapter_hkg_activity extends AppCompatActivity {
         // Same gain mapping as the other menus. For example, volume 5 gives about 0.25 and volume
         // 10 gives 1.0.
         double log1 = Math.log(11-volume)/Math.log(11);
-        float log2= (float) (1-log1);
+        float gain= (float) (1-log1);
 
         Intent intent = getIntent();
         // "vol" is the music position in ms handed over by the launching screen.
-        int vol = intent.getIntExtra("vol",0);
+        int pos = intent.getIntExtra("vol",0);
 
         if (musicOn){
-            bgMusic.seekTo(vol);
+            bgMusic.seekTo(pos);
             bgMusic.setLooping(true);
-            bgMusic.setVolume(log2, log2);
+            bgMusic.setVolume(gain, gain);
             bgMusic.start();
         }
 

@@ -39,7 +39,7 @@ public class chapter_lkg_activity extends AppCompatActivity {
         musicOn = prefs.getBoolean("on", true);
         int volume = prefs.getInt("volume", 10);
         double log1 = Math.log(11-volume)/Math.log(11);
-        float log2= (float) (1-log1);
+        float gain= (float) (1-log1);
 
         // The seek happens even when music is off. Looping and volume are set after start here;
         // the other chapter menus set them before.
@@ -48,7 +48,7 @@ public class chapter_lkg_activity extends AppCompatActivity {
             bgMusic.start();
         }
         bgMusic.setLooping(true);
-        bgMusic.setVolume(log2, log2);
+        bgMusic.setVolume(gain, gain);
 
         layoutAddition.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,15 +35,15 @@ public class english_activity extends AppCompatActivity {
 
         backgroundMusic = MediaPlayer.create(english_activity.this, R.raw.fullapp);
 
-        SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(english_activity.this.getApplicationContext());
-        soundOn = s.getBoolean("on", true);
-        int vol = s.getInt("volume", 10);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        soundOn = prefs.getBoolean("on", true);
+        int vol = prefs.getInt("volume", 10);
         // Logarithmic volume curve: vol 0 gives 0, vol 5 gives about 0.25, vol 10 gives 1.0.
-        float v = (float) (1 - (Math.log(11 - vol) / Math.log(11)));
+        float gain = (float) (1 - (Math.log(11 - vol) / Math.log(11)));
         // When sound is off the player is created but never started here.
         if (soundOn) {
             backgroundMusic.setLooping(true);
-            backgroundMusic.setVolume(v, v);
+            backgroundMusic.setVolume(gain, gain);
             backgroundMusic.start();
         }
 

@@ -54,22 +54,22 @@ public class lavel_activity extends Activity {
 
         Intent intent = getIntent();
 
-        SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(lavel_activity.this.getApplicationContext());
-        soundOn = s.getBoolean("on", true);
-        int vol = s.getInt("volume", 10);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        soundOn = prefs.getBoolean("on", true);
+        int vol = prefs.getInt("volume", 10);
         // Same curve as the chapter menu: vol 0 gives 0, vol 5 gives about 0.25, vol 10 gives 1.0.
-        float v = (float) (1 - (Math.log(11 - vol) / Math.log(11)));
+        float gain = (float) (1 - (Math.log(11 - vol) / Math.log(11)));
 
         // Millisecond position handed over by the previous screen, so the music continues from
         // where that screen paused it. Defaults to 0 when absent.
-        int po = getIntent().getIntExtra("pos", 0);
+        int pos = getIntent().getIntExtra("pos", 0);
 
         if (soundOn) {
             // Seek before start so playback resumes at the handed-over point instead of
             // restarting.
-            backgroundMusic.seekTo(po);
+            backgroundMusic.seekTo(pos);
             backgroundMusic.setLooping(true);
-            backgroundMusic.setVolume(v, v);
+            backgroundMusic.setVolume(gain, gain);
             backgroundMusic.start();
         }
 

@@ -93,7 +93,7 @@ public class level_activity extends AppCompatActivity {
         // gives log11(1) = 0, so the gain is 1.0. Volume 5 gives log11(6) ≈ 0.747, so the gain is
         // ≈ 0.253. Volume 0 gives log11(11) = 1, so the gain is 0.
         double log1 = Math.log(11 - volume) / Math.log(11);
-        float log = (float)(1 - log1);
+        float gain = (float)(1 - log1);
 
         // "pos" is a playback position in milliseconds. It lets the music carry on from where the
         // previous screen left it. Without it, the music starts from 0.
@@ -104,7 +104,7 @@ public class level_activity extends AppCompatActivity {
             // loop.
             backgroundMusic.seekTo(pos);
             backgroundMusic.setLooping(true);
-            backgroundMusic.setVolume(log,log);
+            backgroundMusic.setVolume(gain,gain);
             backgroundMusic.start();
         }
 

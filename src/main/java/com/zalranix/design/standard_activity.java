@@ -82,7 +82,7 @@ public class standard_activity extends AppCompatActivity {
         soundEnabled = sp.getBoolean("on", true);
 
         // map the stored volume level onto a logarithmic scale
-        volume = (int) sp.getInt("volume", 10);
+        volume = sp.getInt("volume", 10);
         // Levels 0 to 10 map onto 0.0 to 1.0 for setVolume: 0 gives 1 - 1 = 0, 5 gives 1 - log11(6)
         // ≈ 0.25, 10 gives 1 - 0 = 1.
         volume = (float) (1 - (Math.log(11 - volume) / Math.log(11)));

@@ -111,9 +111,8 @@ public class summary_activity extends Activity {
      SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         soundOn = pref.getBoolean("on", true);
         // Maps the stored 0..10 setting onto a logarithmic curve, 1 - log11(11 - v). For example,
-        // 0 gives 0, 5 gives about 0.25 and 10 gives 1. The assignment inside the expression is
-        // overwritten by the outer one.
-        volume = (float) (1 - Math.log(11 - (volume = pref.getInt("volume", 10))) / Math.log(11));
+        // 0 gives 0, 5 gives about 0.25 and 10 gives 1.
+        volume = (float) (1 - Math.log(11 - pref.getInt("volume", 10)) / Math.log(11));
 
 
         failSound = MediaPlayer.create(getApplicationContext(), R.raw.fail);
